@@ -1,0 +1,69 @@
+package rlp.allgemein.util;
+
+import javax.swing.Action;
+import javax.swing.InputMap;
+import javax.swing.JComponent;
+import javax.swing.KeyStroke;
+
+public class KeyStrokeHelper {
+
+	private KeyStrokeHelper() {
+
+	}
+
+	public static KeyStroke getKeyStroke(char keyChar) {
+		return KeyStroke.getKeyStroke(keyChar);
+	}
+
+	/**
+	 * char widens to int here, so the character is passed as a key code, not as a typed character
+	 * like the one-argument overload.
+	 */
+	public static KeyStroke getKeyStroke(char keyChar, int modifiers) {
+		return KeyStroke.getKeyStroke(keyChar, modifiers);
+	}
+
+	/**
+	 * Treated as a key code without modifiers.
+	 */
+	public static KeyStroke getKeyStroke(int keyChar) {
+		return KeyStroke.getKeyStroke(keyChar, 0);
+	}
+
+	public static KeyStroke getKeyStroke(int keyChar, int modifiers) {
+		return KeyStroke.getKeyStroke(keyChar, modifiers);
+	}
+
+	public static KeyStroke getKeyStroke(int keyChar, int modifiers, boolean onKeyRelease) {
+		return KeyStroke.getKeyStroke((char) keyChar, modifiers, onKeyRelease);
+	}
+
+	public static KeyStroke getKeyStroke(String string) {
+		return KeyStroke.getKeyStroke(string);
+	}
+
+	/**
+	 * Binds in the map used while a descendant of the component has focus.
+	 */
+	public static void assignActionAccelerator(JComponent component, KeyStroke keyStroke, Action action) {
+		assignActionAccelerator(component, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, keyStroke, action);
+	}
+
+	/**
+	 * An existing input-map binding is kept. The action is then stored in the action map under
+	 * whatever key that binding holds. A new binding uses the action itself as that key.
+	 */
+	public static void assignActionAccelerator(JComponent component, int inputMap, KeyStroke keyStroke, Action action) {
+		InputMap im = null;
+
+		if (component == null) throw new NullPointerException("Es muss eine Komponente angegeben sein.");
+		if (inputMap != JComponent.WHEN_FOCUSED && inputMap != JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT
+					&& inputMap != JComponent.WHEN_IN_FOCUSED_WINDOW) throw new IllegalArgumentException(
+				"Es ist eine gueltige Zuordnung zur Komponente anzugeben.");
+		if (keyStroke == null) throw new NullPointerException("Es muss eine Tastenkombination angegeben sein.");
+		if (action == null) throw new NullPointerException("Es muss eine Aktion angegeben sein.");
+		im = component.getInputMap(inputMap);
+		if (im.get(keyStroke) == null) im.put(keyStroke, action);
+		component.getActionMap().put(im.get(keyStroke), action);
+	}
+}
