@@ -374,12 +374,12 @@ public class StringHelper {
 		boolean contains = false;
 	
 		// A null on either side, or an empty toFind, always gives false.
-		if (! ((toCheck == null) || (toFind == null) || (toFind.equals("")) )) {
+		if (! ((toCheck == null) || (toFind == null) || (toFind.length() == 0) )) {
 			for (int i = 0; i < toCheck.length (); i++) {
 				try {
 					// The search ends when i + toFind.length() passes the end, because subSequence
 					// then throws and the catch stops the loop.
-					if (toCheck.subSequence(i, i + toFind.length ()).equals( toFind )) {
+					if (toCheck.subSequence(i, i + toFind.length ()).toString().equals( toFind.toString() )) {
 						contains = true;
 						break;
 					} 
@@ -460,9 +460,8 @@ public class StringHelper {
 		// followed by <br>.
 		work = work.replaceAll(CRLF, "<br>");
 		work = work.replaceAll(LF, "<br>");
-		// Wrapping happens only for texts longer than 6 characters that do not already start with
-		// <html> in any case. Shorter texts are returned unwrapped.
-		work = ((work.length()>6)&&(!work.substring(0,6).equalsIgnoreCase("<html>"))) ? "<html>"+work+"</html>" : work;
+		// Wrapping happens only for texts that do not already start with <html> in any case.
+		work = (!work.regionMatches(true, 0, "<html>", 0, 6)) ? "<html>"+work+"</html>" : work;
 	    return setValue(string, work);
 	}
 
@@ -501,7 +500,7 @@ public class StringHelper {
 			 word = work.substring(start,end);
 			 lineLength += word.length();
 			 
-			 if (lineLength >= length) {
+			 if (lineLength >= length && builder.length() > 0) {
 				 // trimRight changes builder in place.
 				 builder = trimRight(builder);
 				 builder.append(lineSeparator);
@@ -556,9 +555,9 @@ public class StringHelper {
 					((StringBuffer) target).setLength(0);
 					((StringBuffer) target).append(value);
 					result = target;
-				} else if (c.isAssignableFrom(CharBuffer.class)) {
+				} else if (CharBuffer.class.isAssignableFrom(c)) {
 					((CharBuffer) target).clear();
-					((CharBuffer) target).append(value);
+					((CharBuffer) target).append(value).flip();
 					result = target;
 				} else if (c.isAssignableFrom(Segment.class)) {
 					// Segment gets a new instance, and the passed object is left unchanged.

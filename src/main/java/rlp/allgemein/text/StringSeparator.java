@@ -181,14 +181,17 @@ public class StringSeparator implements Serializable {
 	 */
 	public void setDelimiters(String delimiter) {
 		delimiters = delimiter;
+		tokens = 0;
 		if ((delimiters!=null) && (string!=null)) {
-			// The token count is one more than the number of delimiter occurrences: "abc;;xy" with
-			// ";" gives 3.
+			// The token count is one more than the number of non-overlapping delimiter occurrences,
+			// found left to right as nextToken finds them: "abc;;xy" with ";" gives 3.
 			tokens++;
 			if (delimiters.length()>0) {
 				for (int i=0;i<string.length()-delimiters.length()+1;i++) {
-					if (string.subSequence(i, i+delimiters.length()).equals(delimiters))
+					if (string.subSequence(i, i+delimiters.length()).equals(delimiters)) {
 						tokens++;
+						i += delimiters.length()-1;
+					}
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package rlp.allgemein.text;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.FieldPosition;
 
@@ -13,15 +14,17 @@ public class SuppressZeroDecimalFormat extends DecimalFormat {
 
 	public SuppressZeroDecimalFormat() {
 		super();
+		// Ohne HALF_EVEN nimmt format(double) nicht den Schnellweg von DecimalFormat, der die
+		// Methoden unten umgeht und fuer 0 "0" liefert.
+		setRoundingMode(RoundingMode.HALF_UP);
 	}
 
 	@Override
 	public StringBuffer format(double number, StringBuffer toAppendTo, FieldPosition pos) {
 		StringBuffer stringBuffer;
-		// Zero, including -0.0, yields a fresh empty buffer. toAppendTo is not appended to, so any
-		// text already in it is missing from the returned buffer.
+		// Zero, including -0.0, appends nothing and returns toAppendTo unchanged.
 		if (number == 0) {
-			stringBuffer = new StringBuffer();
+			stringBuffer = toAppendTo;
 		} else {
 			stringBuffer = super.format(number, toAppendTo, pos);
 		}
@@ -32,7 +35,7 @@ public class SuppressZeroDecimalFormat extends DecimalFormat {
 	public StringBuffer format(long number, StringBuffer toAppendTo, FieldPosition pos) {
 		StringBuffer stringBuffer;
 		if (number == 0) {
-			stringBuffer = new StringBuffer();
+			stringBuffer = toAppendTo;
 		} else {
 			stringBuffer = super.format(number, toAppendTo, pos);
 		}

@@ -130,8 +130,8 @@ public final class GermanCharsetDetector {
 
     // The scan always starts at position 0, wherever the check above left the position.
     buf.rewind();
-    // A limit of 0 scans the whole buffer. Every position is visited, so the second byte of a
-    // two-byte match is also tested on its own.
+    // A limit of 0 scans the whole buffer. The second byte of a UTF-8 match is skipped, so it is
+    // not tested on its own.
     for (int count = 0; buf.hasRemaining()
           && (numberOfBytesToAnalzye == 0 || count < numberOfBytesToAnalzye); count++) {
       int ch = buf.get() & 0xff;
@@ -145,6 +145,7 @@ public final class GermanCharsetDetector {
       if (ch > MAX_7BIT) {
         int charset = evaluateUpToTwoChars(ch, next);
         if (charset > -1) frequencyTable.put(charset, frequencyTable.containsKey(charset) ? frequencyTable.get(charset) + 1 : 1);
+        if (charset == 0) { buf.get(); count++; }
       }
     }
 

@@ -1,5 +1,7 @@
 package rlp.allgemein.util;
 
+import java.awt.event.KeyEvent;
+
 import javax.swing.Action;
 import javax.swing.InputMap;
 import javax.swing.JComponent;
@@ -16,11 +18,10 @@ public class KeyStrokeHelper {
 	}
 
 	/**
-	 * char widens to int here, so the character is passed as a key code, not as a typed character
-	 * like the one-argument overload.
+	 * The character is turned into the key code of its key, so 'a' gives VK_A.
 	 */
 	public static KeyStroke getKeyStroke(char keyChar, int modifiers) {
-		return KeyStroke.getKeyStroke(keyChar, modifiers);
+		return KeyStroke.getKeyStroke(KeyEvent.getExtendedKeyCodeForChar(keyChar), modifiers);
 	}
 
 	/**

@@ -150,13 +150,13 @@ public class FocusHandler
 	public void create(Component root, String[] names)
 	{
 		// Laden aller wichtigen Daten
+		boolean traversalPolicyEnabled = isTraversalPolicyEnabled();
+		// dispose() switches the own traversal policy off; the saved flag switches it on again.
 		dispose();
-		// dispose() has switched the own traversal policy off, so after create it stays off until
-		// enableTraversalPolicy(true) is called again.
 		setRoot(root);
 		setComponents(names);
 
-		enableTraversalPolicy(isTraversalPolicyEnabled());
+		enableTraversalPolicy(traversalPolicyEnabled);
 	}
 
 	/**
@@ -175,11 +175,12 @@ public class FocusHandler
 	public void create(Component root, Component[] components)
 	{
 		// Laden aller wichtigen Daten
+		boolean traversalPolicyEnabled = isTraversalPolicyEnabled();
 		dispose();
 		setRoot(root);
 		setComponents(components);
 
-		enableTraversalPolicy(isTraversalPolicyEnabled());
+		enableTraversalPolicy(traversalPolicyEnabled);
 	}
 
 	/**
@@ -422,12 +423,11 @@ public class FocusHandler
 		}
 		
 		int index = indexOf(component);
-		// A start outside the list sets index to length. The focusable search then finds nothing,
-		// and the editable search begins its second pass at index 0. Example with 4 entries, start
-		// at index 2, editable: checks 3, then 0, 1, 2, 3.
+		// A start outside the list begins at index 0. The editable search makes a second pass from
+		// index 0. Example with 4 entries, start at index 2, editable: checks 3, then 0, 1, 2, 3.
 		if(index < 0)
 		{
-			index = getComponents().length;
+			index = 0;
 		}
 		else
 		{

@@ -88,8 +88,8 @@ public abstract class ServerZugriff extends SwingWorker {
 		// The user cannot close the dialog, so only finished() removes it.
 		dialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 		dialog.setResizable(false);
-		dialog.setLocationRelativeTo(frame);
 		dialog.pack();
+		dialog.setLocationRelativeTo(frame);
 		dialog.setVisible(true);
 	}
 	

@@ -1,0 +1,57 @@
+package rlp.allgemein.view;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Dimension;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JPanel;
+
+import org.junit.jupiter.api.Test;
+
+import rlp.allgemein.util.DialogManager;
+
+class ViewTest {
+
+	@Test
+	void locationHelperPlacesBelowOrAboveAnchor() {
+		Dimension screen = DialogManager.getScreenSize();
+		JPanel popup = new JPanel();
+		popup.setSize(100, 100);
+		assertEquals(new Point(10, 30), LocationHelper.getLocationOnScreen(popup, new Rectangle(10, 10, 50, 20)));
+		int y = screen.height - 30;
+		assertEquals(new Point(10, y - 100), LocationHelper.getLocationOnScreen(popup, new Rectangle(10, y, 50, 20)));
+		popup.setSize(screen.width + 1, 10);
+		assertEquals(new Point(0, 0), LocationHelper.getLocationOnScreen(popup, new Rectangle(10, 10, 50, 20)));
+	}
+
+	@Test
+	void multiLineTooltipWrapsAndPaintsLines() {
+		MultiLineTooltip tip = new MultiLineTooltip();
+		tip.setTipText("eins zwei drei vier");
+		FontMetrics metrics = tip.getFontMetrics(tip.getFont());
+		int oneLine = tip.getPreferredSize().height;
+		tip.setColumns(9);
+		assertEquals(oneLine + metrics.getHeight(), tip.getPreferredSize().height);
+		tip.setFixedWidth(metrics.stringWidth("eins zwei"));
+		assertEquals(oneLine + metrics.getHeight(), tip.getPreferredSize().height);
+
+		// die zweite Zeile wird tatsächlich gezeichnet
+		Dimension size = tip.getPreferredSize();
+		tip.setSize(size);
+		BufferedImage image = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		tip.paint(g);
+		g.dispose();
+		int background = tip.getBackground().getRGB() | 0xff000000;
+		boolean inked = false;
+		for (int yy = oneLine - 2; yy < size.height - 2; yy++)
+			for (int x = 0; x < size.width; x++)
+				inked |= (image.getRGB(x, yy) | 0xff000000) != background;
+		assertTrue(inked);
+	}
+}
