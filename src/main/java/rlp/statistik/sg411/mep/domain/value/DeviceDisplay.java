@@ -1,0 +1,56 @@
+package rlp.statistik.sg411.mep.domain.value;
+
+/**
+ * Diese Klasse bildet die Anzeigegeraete der MEP ab: den normalen Bildschirm und
+ * Touchscreens, auf denen die Schriften um einen Wert vergroessert werden.
+ */
+public enum DeviceDisplay
+{
+	STANDARD("Bildschirm", false, 0),
+	TOUCHSCREEN_NORMAL("Touchscreen normal", true, 2),
+	TOUCHSCREEN_GROSS("Touchscreen groß", true, 4);
+
+	/**
+	 * Bezeichnung des Geraets.
+	 */
+	private final String text;
+
+	/**
+	 * Kennzeichen eines Touchscreens.
+	 */
+	private final boolean touchScreen;
+
+	/**
+	 * Vergroesserung der Schriften in Punkt.
+	 */
+	private final int fontResizeValue;
+
+	private DeviceDisplay(String text, boolean touchScreen, int fontResizeValue)
+	{
+		this.text = text;
+		this.touchScreen = touchScreen;
+		this.fontResizeValue = fontResizeValue;
+	}
+
+	/**
+	 * Liefert true fuer einen Touchscreen.
+	 */
+	public boolean isTouchScreen()
+	{
+		return touchScreen;
+	}
+
+	/**
+	 * Liefert die Vergroesserung der Schriften in Punkt.
+	 */
+	public int getFontResizeValue()
+	{
+		return fontResizeValue;
+	}
+
+	@Override
+	public String toString()
+	{
+		return text;
+	}
+}
