@@ -27,7 +27,7 @@ public class IdevAgentLocalProxy implements IdevAgentProxy
     public void upload(Config config, String[] parameter) throws IdevAgentException
     {
         Contract.checkNotNull(config, "Die Verbindungsdaten fuer den UPLOAD sind anzugegeben.");
-        Contract.checkNotNull(config, "Die Parameter fuer den UPLOAD sind anzugegeben.");
+        Contract.checkNotNull(parameter, "Die Parameter fuer den UPLOAD sind anzugegeben.");
         try
         {
             // The map is parsed before validation because the user name and password may be
@@ -92,7 +92,7 @@ public class IdevAgentLocalProxy implements IdevAgentProxy
     public void download(Config config, String[] parameter)  throws IdevAgentException
     {
         Contract.checkNotNull(config, "Die Verbindungsdaten fuer den DOWNLOAD sind anzugegeben.");
-        Contract.checkNotNull(config, "Die Parameter fuer den DOWNLOAD sind anzugegeben.");
+        Contract.checkNotNull(parameter, "Die Parameter fuer den DOWNLOAD sind anzugegeben.");
         try
         {
             ParameterMap parameterMap = new ParameterMap(parameter);

@@ -3,8 +3,8 @@ package rlp.statistik.sg411.mep.tool.exporter;
 import java.util.ArrayList;
 import java.util.List;
 
-import ovisecp.importexport.technology.util.StringHelper;
-import ovisecp.importexport.technology.worker.AbstractWorker;
+import rlp.allgemein.text.StringHelper;
+import rlp.allgemein.handling.process.Worker;
 
 import rlp.allgemein.configuration.XMLConfigurationException;
 import rlp.statistik.sg411.mep.handling.idev.IdevAgent;
@@ -18,7 +18,7 @@ import rlp.statistik.sg411.mep.util.TimePeriod;
 /**
  * Worker that uploads the file named by uploadFileName through the shared IDEV proxy.
  */
-public class ExporterIdevUpload extends AbstractWorker
+public class ExporterIdevUpload extends Worker
 {
     private String uploadFileName;
 

@@ -10,7 +10,7 @@ import java.util.Properties;
 
 import ovise.handling.business.BusinessProcessingException;
 
-import ovisecp.importexport.technology.util.StringHelper;
+import rlp.allgemein.text.StringHelper;
 
 import rlp.allgemein.configuration.XMLConfigurationException;
 import rlp.statistik.sg411.mep.handling.business.AbstractBusinessProcessing;

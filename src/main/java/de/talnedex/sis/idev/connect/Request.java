@@ -1,0 +1,81 @@
+package de.talnedex.sis.idev.connect;
+
+import de.talnedex.sis.idev.connect.util.ParameterMap;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.content.ContentBody;
+import org.apache.http.entity.mime.content.StringBody;
+
+/**
+ * Gemeinsamer Teil von Upload- und Download-Anfrage: die Parameter -firma, -stid, -land, -bzr und
+ * -int sowie die Dateiangaben "-d name=datei".
+ */
+abstract class Request {
+	/** Pflichtparameter, die als gleichnamige Teile gesendet werden. */
+	private static final String[] PFLICHT_PARAMETER = { "firma", "stid", "land", "bzr" };
+	/** Fachliches Merkmal: wird immer gesendet, darf leer sein. */
+	private static final String PARAMETER_MERKMAL = "int";
+	private static final String PARAMETER_DATEI = "d";
+
+	private ParameterMap parameterMap;
+
+	protected Request(ParameterMap parameterMap) {
+		this.parameterMap = parameterMap;
+	}
+
+	public ParameterMap getParameterMap() {
+		return parameterMap;
+	}
+
+	/**
+	 * Liefert den ersten Wert des Parameters, null wenn er fehlt.
+	 */
+	public String getValue(String name) {
+		String[] values = parameterMap.getParameter(name);
+		return values == null ? null : values[0];
+	}
+
+	/**
+	 * Liefert aus den Angaben "-d name=datei" die Datei zum Namen, null wenn sie fehlt.
+	 */
+	public String getDateiname(String name) {
+		String[] values = parameterMap.getParameter(PARAMETER_DATEI);
+		if (values != null) {
+			for (String value : values) {
+				if (value.startsWith(name + "=")) {
+					return value.substring(name.length() + 1);
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Prueft die Pflichtparameter und das Merkmal.
+	 */
+	public void check() throws IncompleteRequestException {
+		for (String name : PFLICHT_PARAMETER) {
+			String value = getValue(name);
+			if (value == null || value.trim().length() == 0) {
+				throw new IncompleteRequestException("Der Parameter -" + name + " fehlt.");
+			}
+		}
+		if (getValue(PARAMETER_MERKMAL) == null) {
+			throw new IncompleteRequestException("Der Parameter -" + PARAMETER_MERKMAL + " fehlt.");
+		}
+	}
+
+	/**
+	 * Fuegt die Parameter als Textteile hinzu.
+	 */
+	public void addParameterParts(Map<String, ContentBody> parts) {
+		ContentType text = ContentType.create("text/plain", StandardCharsets.UTF_8);
+		for (String name : PFLICHT_PARAMETER) {
+			parts.put(name, new StringBody(getValue(name), text));
+		}
+		parts.put(PARAMETER_MERKMAL, new StringBody(getValue(PARAMETER_MERKMAL), text));
+	}
+}
