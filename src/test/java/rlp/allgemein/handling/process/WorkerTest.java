@@ -32,6 +32,9 @@ class WorkerTest {
 	void synchronKeepsExceptionAndThreadStops() throws Exception {
 		TestWorker worker = new TestWorker();
 		worker.create();
+		// EventListenerList meldet den zuletzt angemeldeten zuerst: dieser Zaehler kommt nach "stop"
+		CountDownLatch gestoppt = new CountDownLatch(1);
+		worker.addProcessStoppedListener(e -> gestoppt.countDown());
 		List<String> events = new ArrayList<String>();
 		worker.addProcessStartedListener(e -> events.add("start"));
 		worker.addProgressListener(e -> events.add(e.getMessage()));
@@ -46,8 +49,6 @@ class WorkerTest {
 		// auf eigenem Thread bis stop()
 		events.clear();
 		worker.fehler = null;
-		CountDownLatch gestoppt = new CountDownLatch(1);
-		worker.addProcessStoppedListener(e -> gestoppt.countDown());
 		worker.start();
 		assertTrue(worker.laeuft.await(5, TimeUnit.SECONDS));
 		assertTrue(worker.isActivated());
