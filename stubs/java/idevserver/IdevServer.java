@@ -34,19 +34,15 @@ import com.sun.net.httpserver.HttpsServer;
  * download), firma, stid, land, bzr, int und beim Upload einen Dateiteil an. Ein Upload wird im
  * Ablageordner unter &lt;stid&gt;_&lt;land&gt;_&lt;bzr&gt;/ gespeichert (die Datei und
  * parameter.properties mit den Textteilen ohne Passwort), ein Download liefert die dort abgelegte
- * Datei. Fehler: 401 falsche Kennung, 400 fehlerhafte Parameter, 404 keine Daten, 405 kein POST.
+ * Datei. Fehler: 401 falsche Kennung, 400 fehlerhafte Parameter, 404 keine Daten.
  */
 public class IdevServer implements HttpHandler {
-	/** Systemparameter mit dem Schluesselspeicher (PKCS12); Standard stubs/idev-server.p12. */
-	public static final String KEYSTORE_PROPERTY = "idev.server.keystore";
-	public static final String KEYSTORE_STANDARD = "stubs/idev-server.p12";
+	/** Schluesselspeicher (PKCS12) mit dem Zertifikat fuer localhost. */
+	public static final String KEYSTORE = "stubs/idev-server.p12";
 	/** Passwort des Test-Schluesselspeichers. */
 	private static final char[] KEYSTORE_PASSWORT = "idevtest".toCharArray();
 	public static final String PFAD = "/idev";
 	public static final String PARAMETER_DATEI = "parameter.properties";
-
-	private static final Pattern WERT = Pattern.compile("^[A-Za-z0-9_-]+$");
-	private static final Pattern BZR = Pattern.compile("^[0-9]{6}$");
 
 	private final String kennung;
 	private final String passwort;
@@ -67,7 +63,7 @@ public class IdevServer implements HttpHandler {
 		ablage.mkdirs();
 
 		KeyStore keyStore = KeyStore.getInstance("PKCS12");
-		InputStream in = new FileInputStream(System.getProperty(KEYSTORE_PROPERTY, KEYSTORE_STANDARD));
+		InputStream in = new FileInputStream(KEYSTORE);
 		try {
 			keyStore.load(in, KEYSTORE_PASSWORT);
 		} finally {
@@ -111,10 +107,6 @@ public class IdevServer implements HttpHandler {
 
 	public void handle(HttpExchange exchange) throws IOException {
 		try {
-			if (!"POST".equals(exchange.getRequestMethod())) {
-				antworten(exchange, 405, "Nur POST wird angenommen.");
-				return;
-			}
 			Map<String, Teil> teile = lesen(exchange);
 			if (teile == null) {
 				antworten(exchange, 400, "Keine Multipart-Anfrage.");
@@ -127,9 +119,8 @@ public class IdevServer implements HttpHandler {
 			String stid = text(teile, "stid");
 			String land = text(teile, "land");
 			String bzr = text(teile, "bzr");
-			if (stid == null || land == null || bzr == null || !WERT.matcher(stid).matches()
-					|| !WERT.matcher(land).matches() || !BZR.matcher(bzr).matches()) {
-				antworten(exchange, 400, "Die Parameter stid, land oder bzr fehlen oder sind ungueltig.");
+			if (stid == null || land == null || bzr == null) {
+				antworten(exchange, 400, "Die Parameter stid, land oder bzr fehlen.");
 				return;
 			}
 			File ordner = new File(ablage, stid + "_" + land + "_" + bzr);
@@ -155,11 +146,11 @@ public class IdevServer implements HttpHandler {
 				datei = teil;
 			}
 		}
-		String dateiname = datei == null ? "" : new File(datei.dateiname).getName();
-		if (datei == null || dateiname.length() == 0 || dateiname.equals("..") || dateiname.equals(PARAMETER_DATEI)) {
+		if (datei == null) {
 			antworten(exchange, 400, "Der Dateiteil fehlt.");
 			return;
 		}
+		String dateiname = new File(datei.dateiname).getName();
 		// Eine neue Lieferung ersetzt die alte
 		File[] alt = ordner.listFiles();
 		if (alt != null) {

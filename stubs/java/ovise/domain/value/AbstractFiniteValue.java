@@ -15,7 +15,6 @@ import ovise.contract.Contract;
  */
 public abstract class AbstractFiniteValue implements FiniteValue {
 
-  private final Value.Factory factory;
   private final boolean defined;
   private final Object key;
   private final String text;
@@ -23,13 +22,12 @@ public abstract class AbstractFiniteValue implements FiniteValue {
   /**
    * Erzeugt einen Wert.
    *
-   * @param factory Fabrik des Wertes.
+   * @param factory Fabrik des Wertes (wird im Stand-in nicht gebraucht).
    * @param defined true für einen definierten Wert.
    * @param key Schlüssel.
    * @param text Text.
    */
   protected AbstractFiniteValue(Value.Factory factory, boolean defined, Object key, String text) {
-    this.factory = factory;
     this.defined = defined;
     this.key = key;
     this.text = text;
@@ -58,13 +56,6 @@ public abstract class AbstractFiniteValue implements FiniteValue {
   @Override
   public boolean isDefined() {
     return defined;
-  }
-
-  /**
-   * Liefert die Fabrik des Wertes.
-   */
-  public Value.Factory getFactory() {
-    return factory;
   }
 
   @Override

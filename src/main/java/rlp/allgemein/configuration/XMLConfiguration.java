@@ -141,14 +141,6 @@ public class XMLConfiguration
 	}
 
 	/**
-	 * Liefert die Konfigurationsdatei.
-	 */
-	public File getFile()
-	{
-		return file;
-	}
-
-	/**
 	 * Sucht das Element zum Schluessel, null falls es fehlt.
 	 */
 	private Element findElement(String key)

@@ -53,18 +53,6 @@ public class MultiLineTooltipUI extends BasicToolTipUI
 				lines.size() * metrics.getHeight() + insets.top + insets.bottom);
 	}
 
-	@Override
-	public Dimension getMinimumSize(JComponent c)
-	{
-		return getPreferredSize(c);
-	}
-
-	@Override
-	public Dimension getMaximumSize(JComponent c)
-	{
-		return getPreferredSize(c);
-	}
-
 	/**
 	 * Zerlegt den Tooltip-Text in Zeilen: an Zeilenumbrüchen und wortweise nach der Spaltenzahl
 	 * bzw. der fixen Breite. Ein zu langes Wort steht allein in seiner Zeile.

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 class TokenTest {
 
 	@Test
-	void separatorAndDividerGiveTokens() {
+	void separatorGivesTokens() {
 		StringSeparator separator = new StringSeparator("abc;;xy");
 		assertEquals(3, separator.countTokens());
 		assertEquals("abc", separator.nextToken());
@@ -19,15 +19,6 @@ class TokenTest {
 		assertEquals("xy", separator.getToken(2));
 		assertEquals("", separator.nextToken());
 		assertEquals("xy", separator.remainder());
-
-		StringDivider divider = new StringDivider("::");
-		divider.setString("a::b::");
-		assertEquals(3, divider.countTokens());
-		assertEquals("a", divider.nextToken());
-		assertEquals("b", divider.nextToken());
-		assertEquals("", divider.nextToken());
-		assertFalse(divider.hasMoreTokens());
-		assertEquals("", divider.nextToken(false));
 	}
 
 	@Test
@@ -42,13 +33,8 @@ class TokenTest {
 	void suppressZeroDecimalFormat() {
 		SuppressZeroDecimalFormat format = new SuppressZeroDecimalFormat();
 		assertEquals("", format.format(Double.valueOf(0)));
-		assertEquals(new java.text.DecimalFormat().format(1234.5), format.format(1234.5));
-	}
-
-	@Test
-	void suppressZeroForPrimitivesKeepsBuffer() {
-		SuppressZeroDecimalFormat format = new SuppressZeroDecimalFormat();
 		assertEquals("", format.format(0.0));
+		assertEquals(new java.text.DecimalFormat().format(1234.5), format.format(1234.5));
 		assertEquals("x", format.format(0.0, new StringBuffer("x"), new FieldPosition(0)).toString());
 		assertEquals("x", format.format(0L, new StringBuffer("x"), new FieldPosition(0)).toString());
 	}

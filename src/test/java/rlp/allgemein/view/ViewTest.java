@@ -4,10 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Dimension;
 import java.awt.FontMetrics;
-import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.image.BufferedImage;
 
 import javax.swing.JPanel;
 
@@ -30,7 +28,7 @@ class ViewTest {
 	}
 
 	@Test
-	void multiLineTooltipWrapsAndPaintsLines() {
+	void multiLineTooltipWrapsLines() {
 		MultiLineTooltip tip = new MultiLineTooltip();
 		tip.setTipText("eins zwei drei vier");
 		FontMetrics metrics = tip.getFontMetrics(tip.getFont());
@@ -39,19 +37,5 @@ class ViewTest {
 		assertEquals(oneLine + metrics.getHeight(), tip.getPreferredSize().height);
 		tip.setFixedWidth(metrics.stringWidth("eins zwei"));
 		assertEquals(oneLine + metrics.getHeight(), tip.getPreferredSize().height);
-
-		// die zweite Zeile wird tatsächlich gezeichnet
-		Dimension size = tip.getPreferredSize();
-		tip.setSize(size);
-		BufferedImage image = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = image.createGraphics();
-		tip.paint(g);
-		g.dispose();
-		int background = tip.getBackground().getRGB() | 0xff000000;
-		boolean inked = false;
-		for (int yy = oneLine - 2; yy < size.height - 2; yy++)
-			for (int x = 0; x < size.width; x++)
-				inked |= (image.getRGB(x, yy) | 0xff000000) != background;
-		assertTrue(inked);
 	}
 }

@@ -7,6 +7,4 @@ package ovise.technology.interaction.aspect;
 public interface EditableAspect {
 
   void setEditable(boolean editable);
-
-  boolean isEditable();
 }

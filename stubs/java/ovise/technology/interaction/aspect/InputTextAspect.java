@@ -9,6 +9,4 @@ public interface InputTextAspect {
   String getTextInput();
 
   void setTextInput(String text);
-
-  void setToolTipTextInput(String text);
 }

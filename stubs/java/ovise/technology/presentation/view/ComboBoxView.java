@@ -45,7 +45,6 @@ public class ComboBoxView extends JComboBox<Object> implements InputTextAspect, 
     }
   }
 
-  @Override
   public void setToolTipTextInput(String text) {
     setToolTipText(text);
   }

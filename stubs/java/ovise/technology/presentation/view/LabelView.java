@@ -29,9 +29,4 @@ public class LabelView extends JLabel implements InputTextAspect {
   public void setTextInput(String text) {
     setText(text);
   }
-
-  @Override
-  public void setToolTipTextInput(String text) {
-    setToolTipText(text);
-  }
 }

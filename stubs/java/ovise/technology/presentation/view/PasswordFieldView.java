@@ -31,9 +31,4 @@ public class PasswordFieldView extends JPasswordField implements InputTextAspect
   public void setTextInput(String text) {
     setText(text);
   }
-
-  @Override
-  public void setToolTipTextInput(String text) {
-    setToolTipText(text);
-  }
 }

@@ -31,7 +31,6 @@ public class TextFieldView extends JTextField implements InputTextAspect, Editab
     setText(text);
   }
 
-  @Override
   public void setToolTipTextInput(String text) {
     setToolTipText(text);
   }

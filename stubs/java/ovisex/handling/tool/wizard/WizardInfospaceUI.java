@@ -120,10 +120,6 @@ public class WizardInfospaceUI {
     errorTextView.setText(text);
   }
 
-  public String getErrorText() {
-    return errorTextView.getText();
-  }
-
   private static JTextArea erzeugeTextView() {
     JTextArea textView = new JTextArea();
     textView.setEditable(false);

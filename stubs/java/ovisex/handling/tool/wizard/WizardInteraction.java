@@ -22,11 +22,6 @@ import ovise.technology.presentation.context.PresentationContext;
  */
 public abstract class WizardInteraction {
 
-  /**
-   * Merkmal eines schon mit doAction verbundenen Knopfs.
-   */
-  private static final String VERBUNDEN = WizardInteraction.class.getName() + ".verbunden";
-
   private final WizardFunction function;
   private final WizardPresentation presentation;
   private List<Identifier> steps = new ArrayList<Identifier>();
@@ -42,10 +37,6 @@ public abstract class WizardInteraction {
     knopf("next").addActionListener(e -> next());
     knopf("finishAll").addActionListener(e -> finish());
     knopf("cancel").addActionListener(e -> cancel());
-  }
-
-  public WizardFunction getFunction() {
-    return function;
   }
 
   public WizardPresentation getPresentation() {
@@ -120,7 +111,6 @@ public abstract class WizardInteraction {
    * Bricht den Assistenten ab.
    */
   public void cancel() {
-    doCancel();
     schliessen();
   }
 
@@ -144,12 +134,6 @@ public abstract class WizardInteraction {
    * Schablonenmethode beim Abschließen; leer.
    */
   protected void doFinish() {
-  }
-
-  /**
-   * Schablonenmethode beim Abbrechen; leer.
-   */
-  protected void doCancel() {
   }
 
   /**
@@ -184,10 +168,7 @@ public abstract class WizardInteraction {
   private void verbindeAktionen(Component sicht) {
     if (sicht instanceof AbstractButton && sicht.getName() != null && sicht.getName().startsWith("action")) {
       final AbstractButton knopf = (AbstractButton) sicht;
-      if (knopf.getClientProperty(VERBUNDEN) == null) {
-        knopf.putClientProperty(VERBUNDEN, Boolean.TRUE);
-        knopf.addActionListener(e -> doAction(knopf.getName()));
-      }
+      knopf.addActionListener(e -> doAction(knopf.getName()));
     }
     if (sicht instanceof Container) {
       for (Component kind : ((Container) sicht).getComponents()) {

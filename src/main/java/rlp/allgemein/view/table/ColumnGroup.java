@@ -9,12 +9,7 @@ import javax.swing.table.TableColumn;
  */
 @SuppressWarnings("unchecked")
 public class ColumnGroup {
-	private String text;
 	private Vector v = new Vector();
-
-	public ColumnGroup(String text) {
-		this.text = text;
-	}
 
 	/**
 	 * Fügt eine Spalte oder eine Untergruppe hinzu.
@@ -23,10 +18,6 @@ public class ColumnGroup {
 		if (obj instanceof TableColumn || obj instanceof ColumnGroup) {
 			v.addElement(obj);
 		}
-	}
-
-	public String getText() {
-		return text;
 	}
 
 	/**

@@ -32,8 +32,8 @@ class TableTest {
 		columns.setColumnVisible(b, true);
 		assertEquals("B", table.getColumnName(1));
 
-		ColumnGroup outer = new ColumnGroup("AB");
-		ColumnGroup inner = new ColumnGroup("B");
+		ColumnGroup outer = new ColumnGroup();
+		ColumnGroup inner = new ColumnGroup();
 		inner.add(b);
 		outer.add(columns.getColumn(0));
 		outer.add(inner);

@@ -13,7 +13,7 @@ import rlp.statistik.sg411.mep.domain.value.LookAndFeelValue;
 import rlp.statistik.sg411.mep.util.ProjectVersion;
 
 /**
- * Jobs 16-18: die Befehle geben Version, IDEV-Server und Look-and-Feels aus.
+ * Die Befehle geben Version, IDEV-Server und Look-and-Feels aus.
  */
 class BefehleTest {
 

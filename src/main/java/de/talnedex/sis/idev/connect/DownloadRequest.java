@@ -8,7 +8,7 @@ import java.io.File;
  * Download-Anfrage: die Parameter und das Zielverzeichnis aus "-d Download_Datei=verzeichnis".
  */
 public class DownloadRequest extends Request {
-	public static final String DOWNLOAD_DATEI = "Download_Datei";
+	public static final String DOWNLOAD_FILE = "Download_Datei";
 
 	public DownloadRequest(ParameterMap parameterMap) {
 		super(parameterMap);
@@ -17,20 +17,20 @@ public class DownloadRequest extends Request {
 	/**
 	 * Liefert das Zielverzeichnis, null wenn es nicht angegeben ist.
 	 */
-	public File getDownloadVerzeichnis() {
-		String dateiname = getDateiname(DOWNLOAD_DATEI);
-		return dateiname == null ? null : new File(dateiname);
+	public File getDownloadDirectory() {
+		String fileName = getFileName(DOWNLOAD_FILE);
+		return fileName == null ? null : new File(fileName);
 	}
 
 	@Override
 	public void check() throws IncompleteRequestException {
 		super.check();
-		File verzeichnis = getDownloadVerzeichnis();
-		if (verzeichnis == null) {
-			throw new IncompleteRequestException("Das Download-Verzeichnis (-d " + DOWNLOAD_DATEI + "=...) fehlt.");
+		File directory = getDownloadDirectory();
+		if (directory == null) {
+			throw new IncompleteRequestException("Das Download-Verzeichnis (-d " + DOWNLOAD_FILE + "=...) fehlt.");
 		}
-		if (!verzeichnis.isDirectory()) {
-			throw new IncompleteRequestException("Das Download-Verzeichnis '" + verzeichnis + "' existiert nicht.");
+		if (!directory.isDirectory()) {
+			throw new IncompleteRequestException("Das Download-Verzeichnis '" + directory + "' existiert nicht.");
 		}
 	}
 }

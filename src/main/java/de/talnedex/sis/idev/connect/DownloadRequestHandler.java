@@ -20,9 +20,9 @@ import org.apache.log4j.Logger;
  * der Server nennt (Content-Disposition).
  */
 public class DownloadRequestHandler implements HttpsRequestHandler {
-	public static final String AKTION = "download";
+	public static final String ACTION = "download";
 	/** Dateiname, wenn der Server keinen nennt. */
-	public static final String STANDARD_DATEINAME = "idev-download.dat";
+	public static final String DEFAULT_FILE_NAME = "idev-download.dat";
 	private static final int TIMEOUT = 60000;
 
 	private DownloadRequest request;
@@ -37,7 +37,7 @@ public class DownloadRequestHandler implements HttpsRequestHandler {
 	}
 
 	public String getActionValue() {
-		return AKTION;
+		return ACTION;
 	}
 
 	public void addParts(Map<String, ContentBody> parts) {
@@ -52,32 +52,32 @@ public class DownloadRequestHandler implements HttpsRequestHandler {
 		if (response.getEntity() == null) {
 			throw new IOException("Die Antwort des Servers enthaelt keine Daten.");
 		}
-		File datei = new File(request.getDownloadVerzeichnis(), getDateiname(response));
-		OutputStream out = new FileOutputStream(datei);
+		File file = new File(request.getDownloadDirectory(), getFileName(response));
+		OutputStream out = new FileOutputStream(file);
 		try {
 			response.getEntity().writeTo(out);
 		} finally {
 			out.close();
 		}
-		logger.info("Die Daten wurden in '" + datei + "' gespeichert.");
+		logger.info("Die Daten wurden in '" + file + "' gespeichert.");
 	}
 
 	/**
-	 * Liefert den Dateinamen aus Content-Disposition (ohne Pfad), sonst STANDARD_DATEINAME.
+	 * Liefert den Dateinamen aus Content-Disposition (ohne Pfad), sonst DEFAULT_FILE_NAME.
 	 */
-	private static String getDateiname(HttpResponse response) {
+	private static String getFileName(HttpResponse response) {
 		Header header = response.getFirstHeader("Content-Disposition");
 		if (header != null) {
 			for (HeaderElement element : header.getElements()) {
 				NameValuePair filename = element.getParameterByName("filename");
 				if (filename != null && filename.getValue() != null) {
 					String name = new File(filename.getValue()).getName();
-					if (name.length() > 0 && !name.equals("..")) {
+					if (name.length() > 0) {
 						return name;
 					}
 				}
 			}
 		}
-		return STANDARD_DATEINAME;
+		return DEFAULT_FILE_NAME;
 	}
 }

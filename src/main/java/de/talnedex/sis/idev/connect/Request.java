@@ -15,19 +15,15 @@ import org.apache.http.entity.mime.content.StringBody;
  */
 abstract class Request {
 	/** Pflichtparameter, die als gleichnamige Teile gesendet werden. */
-	private static final String[] PFLICHT_PARAMETER = { "firma", "stid", "land", "bzr" };
+	private static final String[] REQUIRED_PARAMETERS = { "firma", "stid", "land", "bzr" };
 	/** Fachliches Merkmal: wird immer gesendet, darf leer sein. */
-	private static final String PARAMETER_MERKMAL = "int";
-	private static final String PARAMETER_DATEI = "d";
+	private static final String PARAMETER_INDICATOR = "int";
+	private static final String PARAMETER_FILE = "d";
 
 	private ParameterMap parameterMap;
 
 	protected Request(ParameterMap parameterMap) {
 		this.parameterMap = parameterMap;
-	}
-
-	public ParameterMap getParameterMap() {
-		return parameterMap;
 	}
 
 	/**
@@ -41,8 +37,8 @@ abstract class Request {
 	/**
 	 * Liefert aus den Angaben "-d name=datei" die Datei zum Namen, null wenn sie fehlt.
 	 */
-	public String getDateiname(String name) {
-		String[] values = parameterMap.getParameter(PARAMETER_DATEI);
+	public String getFileName(String name) {
+		String[] values = parameterMap.getParameter(PARAMETER_FILE);
 		if (values != null) {
 			for (String value : values) {
 				if (value.startsWith(name + "=")) {
@@ -57,14 +53,14 @@ abstract class Request {
 	 * Prueft die Pflichtparameter und das Merkmal.
 	 */
 	public void check() throws IncompleteRequestException {
-		for (String name : PFLICHT_PARAMETER) {
+		for (String name : REQUIRED_PARAMETERS) {
 			String value = getValue(name);
 			if (value == null || value.trim().length() == 0) {
 				throw new IncompleteRequestException("Der Parameter -" + name + " fehlt.");
 			}
 		}
-		if (getValue(PARAMETER_MERKMAL) == null) {
-			throw new IncompleteRequestException("Der Parameter -" + PARAMETER_MERKMAL + " fehlt.");
+		if (getValue(PARAMETER_INDICATOR) == null) {
+			throw new IncompleteRequestException("Der Parameter -" + PARAMETER_INDICATOR + " fehlt.");
 		}
 	}
 
@@ -73,9 +69,9 @@ abstract class Request {
 	 */
 	public void addParameterParts(Map<String, ContentBody> parts) {
 		ContentType text = ContentType.create("text/plain", StandardCharsets.UTF_8);
-		for (String name : PFLICHT_PARAMETER) {
+		for (String name : REQUIRED_PARAMETERS) {
 			parts.put(name, new StringBody(getValue(name), text));
 		}
-		parts.put(PARAMETER_MERKMAL, new StringBody(getValue(PARAMETER_MERKMAL), text));
+		parts.put(PARAMETER_INDICATOR, new StringBody(getValue(PARAMETER_INDICATOR), text));
 	}
 }

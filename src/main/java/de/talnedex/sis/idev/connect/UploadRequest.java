@@ -8,7 +8,7 @@ import java.io.File;
  * Upload-Anfrage: die Parameter und die Datei aus "-d Uploaddatei_IDEV=datei".
  */
 public class UploadRequest extends Request {
-	public static final String UPLOAD_DATEI = "Uploaddatei_IDEV";
+	public static final String UPLOAD_FILE = "Uploaddatei_IDEV";
 
 	public UploadRequest(ParameterMap parameterMap) {
 		super(parameterMap);
@@ -17,20 +17,20 @@ public class UploadRequest extends Request {
 	/**
 	 * Liefert die Uploaddatei, null wenn sie nicht angegeben ist.
 	 */
-	public File getUploadDatei() {
-		String dateiname = getDateiname(UPLOAD_DATEI);
-		return dateiname == null ? null : new File(dateiname);
+	public File getUploadFile() {
+		String fileName = getFileName(UPLOAD_FILE);
+		return fileName == null ? null : new File(fileName);
 	}
 
 	@Override
 	public void check() throws IncompleteRequestException {
 		super.check();
-		File datei = getUploadDatei();
-		if (datei == null) {
-			throw new IncompleteRequestException("Die Uploaddatei (-d " + UPLOAD_DATEI + "=...) fehlt.");
+		File file = getUploadFile();
+		if (file == null) {
+			throw new IncompleteRequestException("Die Uploaddatei (-d " + UPLOAD_FILE + "=...) fehlt.");
 		}
-		if (!datei.isFile() || !datei.canRead()) {
-			throw new IncompleteRequestException("Die Uploaddatei '" + datei + "' ist nicht lesbar.");
+		if (!file.isFile() || !file.canRead()) {
+			throw new IncompleteRequestException("Die Uploaddatei '" + file + "' ist nicht lesbar.");
 		}
 	}
 }

@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
  * Sendet die Uploaddatei als Dateiteil (Name "Uploaddatei_IDEV") mit den Parametern.
  */
 public class UploadRequestHandler implements HttpsRequestHandler {
-	public static final String AKTION = "upload";
+	public static final String ACTION = "upload";
 	private static final int TIMEOUT = 60000;
 
 	private UploadRequest request;
@@ -30,13 +30,13 @@ public class UploadRequestHandler implements HttpsRequestHandler {
 	}
 
 	public String getActionValue() {
-		return AKTION;
+		return ACTION;
 	}
 
 	public void addParts(Map<String, ContentBody> parts) {
 		request.addParameterParts(parts);
-		logger.debug(UploadRequest.UPLOAD_DATEI + "=" + request.getUploadDatei());
-		parts.put(UploadRequest.UPLOAD_DATEI, new FileBody(request.getUploadDatei()));
+		logger.debug(UploadRequest.UPLOAD_FILE + "=" + request.getUploadFile());
+		parts.put(UploadRequest.UPLOAD_FILE, new FileBody(request.getUploadFile()));
 	}
 
 	public int getTimeout() {

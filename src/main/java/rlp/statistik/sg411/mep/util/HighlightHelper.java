@@ -36,16 +36,6 @@ public class HighlightHelper {
     }
 
     /**
-     * Prueft, ob das Feld hervorgehoben ist.
-     *
-     * @param field Das Feld
-     * @return <code>true</code>, wenn das Feld hervorgehoben ist
-     */
-    public boolean isHighlighted(final JComponent field) {
-        return highlighted.containsKey(getColoredComponent(field));
-    }
-
-    /**
      * Setzt alle hervorgehobenen Felder auf ihre urspruengliche Farbe zurueck.
      */
     public void reset() {

@@ -1,12 +1,10 @@
 package rlp.statistik.sg411.mep.util;
 
-import java.io.Serializable;
-
 /**
  * Zeitperiode einer Erhebung in der Form JJJJMM: Jahr und zweistellige Nummer der
  * Erhebung (Berichtsmonat), z.B. 202403 fuer Maerz 2024.
  */
-public class TimePeriod implements Serializable {
+public class TimePeriod {
 
     /**
      * Namen der Berichtsmonate 1 bis 12.
@@ -55,20 +53,5 @@ public class TimePeriod implements Serializable {
     public String getErhebungToString() {
         int erhebung = getErhebung();
         return erhebung >= 1 && erhebung <= MONATE.length ? MONATE[erhebung - 1] : String.valueOf(erhebung);
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        return obj instanceof TimePeriod && ((TimePeriod) obj).timePeriod == timePeriod;
-    }
-
-    @Override
-    public int hashCode() {
-        return Long.hashCode(timePeriod);
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(timePeriod);
     }
 }

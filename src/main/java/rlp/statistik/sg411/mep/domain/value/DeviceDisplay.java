@@ -6,14 +6,9 @@ package rlp.statistik.sg411.mep.domain.value;
  */
 public enum DeviceDisplay
 {
-	STANDARD("Bildschirm", false, 0),
-	TOUCHSCREEN_NORMAL("Touchscreen normal", true, 2),
-	TOUCHSCREEN_GROSS("Touchscreen groß", true, 4);
-
-	/**
-	 * Bezeichnung des Geraets.
-	 */
-	private final String text;
+	STANDARD(false, 0),
+	TOUCHSCREEN_NORMAL(true, 2),
+	TOUCHSCREEN_GROSS(true, 4);
 
 	/**
 	 * Kennzeichen eines Touchscreens.
@@ -25,9 +20,8 @@ public enum DeviceDisplay
 	 */
 	private final int fontResizeValue;
 
-	private DeviceDisplay(String text, boolean touchScreen, int fontResizeValue)
+	private DeviceDisplay(boolean touchScreen, int fontResizeValue)
 	{
-		this.text = text;
 		this.touchScreen = touchScreen;
 		this.fontResizeValue = fontResizeValue;
 	}
@@ -46,11 +40,5 @@ public enum DeviceDisplay
 	public int getFontResizeValue()
 	{
 		return fontResizeValue;
-	}
-
-	@Override
-	public String toString()
-	{
-		return text;
 	}
 }

@@ -1,16 +1,11 @@
 package rlp.statistik.sg411.mep.tool.installwizard;
 
 import java.awt.GridBagConstraints;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
-import javax.swing.UIManager;
 
-import ovise.technology.environment.SystemCore;
 import ovise.technology.presentation.context.PresentationContext;
 import ovise.technology.presentation.util.LayoutHelper;
-import ovise.technology.presentation.view.FrameView;
 import ovise.technology.presentation.view.LabelView;
 import ovise.technology.presentation.view.PanelView;
 import ovise.technology.presentation.view.PasswordFieldView;
@@ -81,32 +76,6 @@ public class InstallWizardUIStep5 extends PresentationContext {
             GridBagConstraints.WEST, GridBagConstraints.BOTH, 0, 0, 0, 0);
 
         setRootView( rootView);
-    }
-
-    /**
-     * Testprogramm fuer den Arbeitsschritt 5 des Installationsassistenten.
-     * 
-     * @arg Argumente
-     */
-    public static void main( String[] args) {
-        try {
-            UIManager.setLookAndFeel( UIManager.getSystemLookAndFeelClassName());
-        }
-        catch (Exception ex) {
-            // keine Fehlerbehandlung notwendig
-        }
-        InstallWizardUIStep5 ui = new InstallWizardUIStep5();
-        FrameView frame = new FrameView( InstallWizardUIStep5.class.getSimpleName());
-        frame.getContentPane().add( ui.getRootView());
-        frame.addWindowListener( new WindowAdapter() {
-
-            public void windowClosing( WindowEvent we) {
-                we.getWindow().dispose();
-                SystemCore.exitVM( 0);
-            }
-        });
-        frame.pack();
-        frame.setVisible( true);
     }
 
 }

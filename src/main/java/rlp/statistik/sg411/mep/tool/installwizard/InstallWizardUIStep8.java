@@ -2,16 +2,11 @@ package rlp.statistik.sg411.mep.tool.installwizard;
 
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
-import javax.swing.UIManager;
 
-import ovise.technology.environment.SystemCore;
 import ovise.technology.presentation.context.PresentationContext;
 import ovise.technology.presentation.util.LayoutHelper;
-import ovise.technology.presentation.view.FrameView;
 import ovise.technology.presentation.view.LabelView;
 import ovise.technology.presentation.view.PanelView;
 import ovise.technology.presentation.view.TextFieldView;
@@ -65,32 +60,6 @@ public class InstallWizardUIStep8 extends PresentationContext {
             GridBagConstraints.NONE, 3, 10, 0, 0);
         LayoutHelper.layout( rootView, panel, 0, row, 1, 1, GridBagConstraints.WEST,
             GridBagConstraints.HORIZONTAL, 5, 0, 0, 0);
-    }
-
-    /**
-     * Testprogramm fuer den Arbeitsschritt 8 des Installationsassistenten.
-     * 
-     * @arg Argumente
-     */
-    public static void main( String[] args) {
-        try {
-            UIManager.setLookAndFeel( UIManager.getSystemLookAndFeelClassName());
-        }
-        catch (Exception ex) {
-            // keine Fehlerbehandlung notwendig
-        }
-        InstallWizardUIStep8 ui = new InstallWizardUIStep8();
-        FrameView frame = new FrameView( InstallWizardUIStep8.class.getSimpleName());
-        frame.getContentPane().add( ui.getRootView());
-        frame.addWindowListener( new WindowAdapter() {
-
-            public void windowClosing( WindowEvent we) {
-                we.getWindow().dispose();
-                SystemCore.exitVM( 0);
-            }
-        });
-        frame.pack();
-        frame.setVisible( true);
     }
 
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 20: Erhebung aus einer Zeitperiode, Text "<Erhebung> <Jahr>", beide Komparatoren.
+ * Erhebung aus einer Zeitperiode, Text "<Erhebung> <Jahr>", beide Komparatoren.
  */
 class ErhebungValueTest {
 

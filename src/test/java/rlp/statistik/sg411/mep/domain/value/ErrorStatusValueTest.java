@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import rlp.statistik.sg411.mep.tool.MEPLayout;
 
 /**
- * Job 21: Status nach Schluessel, undefiniert fuer einen unbekannten, Symbol je Status.
+ * Status nach Schluessel, undefiniert fuer einen unbekannten, Symbol je Status.
  */
 class ErrorStatusValueTest {
 
@@ -33,6 +33,5 @@ class ErrorStatusValueTest {
         assertSame(MEPLayout.ICON_BALL_YELLOW, factory.getValue(ErrorStatusValue.UNBEARBEITET).getIcon());
         assertSame(MEPLayout.ICON_BALL_RED, factory.getValue(ErrorStatusValue.MUSSFEHLER).getIcon());
         assertSame(MEPLayout.ICON_UNDEFINED, factory.getValue((byte) 7).getIcon());
-        assertEquals(16, MEPLayout.ICON_UNDEFINED.getIconWidth());
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 22: Signatur nach Schluessel, Standardwert fuer einen unbekannten.
+ * Signatur nach Schluessel, Standardwert fuer einen unbekannten.
  */
 class ErzeugnisSignaturValueTest {
 

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 23: Ja/Nein nach boolschem Wert.
+ * Ja/Nein nach boolschem Wert.
  */
 class JaNeinValueTest {
 

@@ -8,7 +8,7 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 22: Look-and-Feel nach Klassenname, Standardwert fuer einen unbekannten; Nimbus wird
+ * Look-and-Feel nach Klassenname, Standardwert fuer einen unbekannten; Nimbus wird
  * nicht angeboten.
  */
 class LookAndFeelValueTest {

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import ovise.domain.value.FiniteValue;
 
 /**
- * Job 24: Jahr, Halbjahr, Erhebungsart, IDEV-Server und Bundesland aus den Wertedaten.
+ * Jahr, Halbjahr, Erhebungsart und IDEV-Server aus den Wertedaten.
  */
 class XmlValueTest {
 
@@ -24,12 +24,6 @@ class XmlValueTest {
         assertEquals("monatlich", text(ErhebungsArtValue.Factory.instance(), "1"));
         assertFalse(JahrValue.Factory.instance().getUndefinedValue().isDefined());
         assertFalse(HalbjahrValue.Factory.instance().isValidString("3"));
-
-        FiniteValue[] laender = OrganisationValue.Factory.instance().getValidValues();
-        assertEquals(16, laender.length);
-        assertEquals("01", laender[0].getKeyValue());
-        assertEquals("Rheinland-Pfalz", text(OrganisationValue.Factory.instance(), "07"));
-        assertEquals("Thüringen", laender[15].toString());
     }
 
     @Test

@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Properties;
 
 import javax.net.ssl.SSLHandshakeException;
@@ -75,18 +77,25 @@ class IdevTransferTest {
     }
 
     /**
-     * Schreibt eine neue Konfiguration des Interviewers "test" (Schluessel, Wert, ...) und waehlt sie.
+     * Schreibt eine neue Konfiguration des Interviewers "test" (Schluessel, Wert, ...; Wert null
+     * laesst den Schluessel weg) und waehlt sie.
      */
-    private void konfigurieren(String... werte) throws Exception {
+    private void konfigurieren(String... angaben) throws Exception {
         Path konfig = ordner.resolve("konfig" + (++nummer));
         XMLConfiguration konfiguration = new XMLConfiguration(konfig.resolve("test/konfiguration.xml").toFile());
         String[] standard = { "idev.url", server.getUrl(), "idev.login.user", "anna",
                 "idev.login.password", "geheim", "idev.certificate.dir", ordner.resolve("zertifikate").toString(),
                 "idev.statistic.id", "61111", "idev.indicator.id", "PE01", "allgemein.land", "07",
                 "allgemein.erhebung.id", "202403" };
-        for (String[] liste : new String[][] { standard, werte }) {
+        Map<String, String> werte = new LinkedHashMap<>();
+        for (String[] liste : new String[][] { standard, angaben }) {
             for (int i = 0; i < liste.length; i += 2) {
-                konfiguration.setValue(liste[i], liste[i + 1]);
+                werte.put(liste[i], liste[i + 1]);
+            }
+        }
+        for (Map.Entry<String, String> wert : werte.entrySet()) {
+            if (wert.getValue() != null) {
+                konfiguration.setValue(wert.getKey(), wert.getValue());
             }
         }
         konfiguration.save();
@@ -175,11 +184,13 @@ class IdevTransferTest {
         assertInstanceOf(IncompleteRequestException.class, fehler.getCause());
         assertFalse(serverOrdner.resolve("61111_07_202401").toFile().exists());
 
-        // fehlender Konfigurationswert: BusinessProcessingException mit der Meldung des Codes
-        konfigurieren("allgemein.land", "99");
-        fehler = herunterladen(ordner.toFile());
-        assertInstanceOf(BusinessProcessingException.class, fehler);
-        assertEquals("Fehler beim Zugriff auf die Internet-Parameter", fehler.getMessage());
+        // ungueltiger oder fehlender Konfigurationswert: BusinessProcessingException mit der Meldung des Codes
+        for (String[] angabe : new String[][] { { "allgemein.land", "99" }, { "idev.statistic.id", null } }) {
+            konfigurieren(angabe);
+            fehler = herunterladen(ordner.toFile());
+            assertInstanceOf(BusinessProcessingException.class, fehler);
+            assertEquals("Fehler beim Zugriff auf die Internet-Parameter", fehler.getMessage());
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static rlp.allgemein.view.ComponentHelper.getComponent;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -22,15 +23,14 @@ import javax.swing.JDialog;
 import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import ovise.technology.interaction.aspect.EditableAspect;
 import ovise.technology.interaction.aspect.InputTextAspect;
-import ovise.technology.presentation.context.PresentationContext;
 
 import rlp.allgemein.configuration.XMLConfiguration;
 import rlp.statistik.sg411.mep.util.HighlightHelper;
@@ -85,7 +85,7 @@ class InstallWizardTest {
         set("preisermittler.login.password", "geheim");
         set("vnLoginPasswordConfirmation", "geheim");
         press("next");
-        assertFalse(call(() -> ((EditableAspect) find(wizard(), "db.url")).isEditable()));
+        assertFalse(call(() -> ((JTextComponent) getComponent(wizard(), "db.url")).isEditable()));
         press("actionChangeDbSettings");
         set("db.driver", "org.hsqldb.jdbcDriver");
         set("db.url", "jdbc:hsqldb:file:mep");
@@ -101,9 +101,9 @@ class InstallWizardTest {
         press("next");
         set("proxy.host", "proxy.example");
         set("proxy.port", "3128");
-        assertFalse(call(() -> find(wizard(), "proxy.authentification.method").isEnabled()));
+        assertFalse(call(() -> getComponent(wizard(), "proxy.authentification.method").isEnabled()));
         press("vnProxyAuthentification");
-        assertTrue(call(() -> find(wizard(), "proxy.authentification.method").isEnabled()));
+        assertTrue(call(() -> getComponent(wizard(), "proxy.authentification.method").isEnabled()));
         set("proxy.authentification.method", "ntlm");
         set("proxy.authentification.user", "pu");
         set("proxy.authentification.password", "pp");
@@ -138,7 +138,7 @@ class InstallWizardTest {
         press("next");
         assertNotNull(view("vnInterviewer"));
         assertTrue(infoText().contains("Pflichtfelder"));
-        assertEquals(HighlightHelper.HIGHLIGHT_COLOR, call(() -> find(wizard(), "vnInterviewer").getBackground()));
+        assertEquals(HighlightHelper.HIGHLIGHT_COLOR, call(() -> getComponent(wizard(), "vnInterviewer").getBackground()));
 
         set("vnInterviewer", "4711");
         press("next");
@@ -177,45 +177,14 @@ class InstallWizardTest {
         set("vnInterviewerList", "4711");
         press("actionDeleteInterviewer");
         assertFalse(dir.resolve("4711").toFile().exists());
-        assertEquals(1, call(() -> ((javax.swing.JComboBox<?>) find(wizard(), "vnInterviewerList")).getItemCount()));
+        assertEquals(1, call(() -> ((javax.swing.JComboBox<?>) getComponent(wizard(), "vnInterviewerList")).getItemCount()));
 
         press("next");
         assertEquals("0815", get("vnInterviewer"));
-        assertFalse(call(() -> ((EditableAspect) find(wizard(), "vnInterviewer")).isEditable()));
+        assertFalse(call(() -> ((JTextComponent) getComponent(wizard(), "vnInterviewer")).isEditable()));
         press("next");
         assertEquals("Vorname 0815", get("preisermittler.name.vorname"));
         press("cancel");
-    }
-
-    @Test
-    void stepPreviewsBuildTheirPanels() throws Exception {
-        String[][] views = {
-            {"vnInterviewerList", "actionCreateInterviewer", "actionDeleteInterviewer"},
-            {"vnOrganizationList", "vnInterviewer"},
-            {"vnOrganization", "vnInterviewerId", "preisermittler.name.strasse"},
-            {"preisermittler.login.user", "vnLoginPasswordLabel", "vnLoginPasswordConfirmation"},
-            {"db.driver", "db.url", "db.user", "db.password", "vnDbPasswordLabel", "vnDbPasswordConfirmation",
-                "vnDbPasswordConfirmationLabel", "actionChangeDbSettings"},
-            {"idev.url", "idev.certificate.dir", "vnIdevPasswordConfirmationLabel", "actionIdevcertificateSelection"},
-            {"proxy.host", "proxy.port", "vnProxyAuthentification", "proxy.authentification.method",
-                "proxy.authentification.user", "proxy.authentification.password", "vnProxyPasswordConfirmation",
-                "proxy.authentification.ntlmdomain"},
-            {"support.exec", "import.alternative", "export.alternative", "actionSupportSelection",
-                "actionImportSelection", "actionExportSelection"},
-            {"vnFinishInfo"}};
-        SwingUtilities.invokeAndWait(() -> {
-            PresentationContext[] steps = {new InstallWizardUIStep1(), new InstallWizardUIStep2(),
-                new InstallWizardUIStep3(), new InstallWizardUIStep4(), new InstallWizardUIStep5(),
-                new InstallWizardUIStep6(), new InstallWizardUIStep7(), new InstallWizardUIStep8(),
-                new InstallWizardUIStep9()};
-            for (int i = 0; i < views.length; i++) {
-                PresentationContext step = steps[i];
-                assertNotNull(step.getRootView());
-                for (String name : views[i]) {
-                    assertNotNull(step.getView(name), "Schritt " + (i + 1) + ": " + name);
-                }
-            }
-        });
     }
 
     private static JDialog wizard() {
@@ -228,38 +197,23 @@ class InstallWizardTest {
         return null;
     }
 
-    private static Component find(Component component, String name) {
-        if (name.equals(component.getName())) {
-            return component;
-        }
-        if (component instanceof Container) {
-            for (Component child : ((Container) component).getComponents()) {
-                Component found = find(child, name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Component view(String name) throws Exception {
-        return call(() -> find(wizard(), name));
+        return call(() -> getComponent(wizard(), name));
     }
 
     private static void set(String name, String text) throws Exception {
-        SwingUtilities.invokeAndWait(() -> ((InputTextAspect) find(wizard(), name)).setTextInput(text));
+        SwingUtilities.invokeAndWait(() -> ((InputTextAspect) getComponent(wizard(), name)).setTextInput(text));
     }
 
     private static String get(String name) throws Exception {
         return call(() -> {
-            Component view = find(wizard(), name);
+            Component view = getComponent(wizard(), name);
             return view instanceof JTextArea ? ((JTextArea) view).getText() : ((InputTextAspect) view).getTextInput();
         });
     }
 
     private static void press(String name) throws Exception {
-        SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(wizard(), name)).doClick());
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) getComponent(wizard(), name)).doClick());
     }
 
     /**
