@@ -2,7 +2,8 @@
 package ovise.technology.presentation.context;
 
 import java.awt.Component;
-import java.awt.Container;
+
+import rlp.allgemein.view.ComponentHelper;
 
 /**
  * Ein Präsentationskontext hält eine Wurzelsicht; seine Sichten werden über ihre Namen gefunden.
@@ -31,7 +32,7 @@ public class PresentationContext {
    * Liefert die Sicht dieses Namens unter der Wurzelsicht (diese eingeschlossen), sonst null.
    */
   public Component getView(String name) {
-    return sucheSicht(rootView, name);
+    return ComponentHelper.getComponent(rootView, name);
   }
 
   /**
@@ -45,23 +46,5 @@ public class PresentationContext {
    * Schablonenmethode zum Abbau; leer.
    */
   protected void doDisassemble() {
-  }
-
-  private static Component sucheSicht(Component sicht, String name) {
-    if (sicht == null) {
-      return null;
-    }
-    if (name != null && name.equals(sicht.getName())) {
-      return sicht;
-    }
-    if (sicht instanceof Container) {
-      for (Component kind : ((Container) sicht).getComponents()) {
-        Component gefunden = sucheSicht(kind, name);
-        if (gefunden != null) {
-          return gefunden;
-        }
-      }
-    }
-    return null;
   }
 }

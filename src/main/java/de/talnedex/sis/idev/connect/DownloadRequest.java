@@ -18,8 +18,7 @@ public class DownloadRequest extends Request {
 	 * Liefert das Zielverzeichnis, null wenn es nicht angegeben ist.
 	 */
 	public File getDownloadDirectory() {
-		String fileName = getFileName(DOWNLOAD_FILE);
-		return fileName == null ? null : new File(fileName);
+		return getFile(DOWNLOAD_FILE);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package de.talnedex.sis.idev.connect;
 
 import de.talnedex.sis.idev.connect.util.ParameterMap;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -37,12 +38,12 @@ abstract class Request {
 	/**
 	 * Liefert aus den Angaben "-d name=datei" die Datei zum Namen, null wenn sie fehlt.
 	 */
-	public String getFileName(String name) {
+	public File getFile(String name) {
 		String[] values = parameterMap.getParameter(PARAMETER_FILE);
 		if (values != null) {
 			for (String value : values) {
 				if (value.startsWith(name + "=")) {
-					return value.substring(name.length() + 1);
+					return new File(value.substring(name.length() + 1));
 				}
 			}
 		}

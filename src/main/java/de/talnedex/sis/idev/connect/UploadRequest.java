@@ -18,8 +18,7 @@ public class UploadRequest extends Request {
 	 * Liefert die Uploaddatei, null wenn sie nicht angegeben ist.
 	 */
 	public File getUploadFile() {
-		String fileName = getFileName(UPLOAD_FILE);
-		return fileName == null ? null : new File(fileName);
+		return getFile(UPLOAD_FILE);
 	}
 
 	@Override
