@@ -259,10 +259,13 @@ public class LineReader {
 			throw new IOException( "Zurzeit wird eine Analyse ausgefuehrt!!" );
 		try {
 			// doHandleClose() runs while the readers are still open, so it can still use them.
-			doHandleClose();
-			bufferedReader.close();
-			inputStreamReader.close();
-			dataSource.close();
+			try {
+				doHandleClose();
+			} finally {
+				bufferedReader.close();
+				inputStreamReader.close();
+				dataSource.close();
+			}
 		} catch (IOException exc) {
 			// IOExceptions pass through unchanged. Anything else, including exceptions from
 			// doHandleClose(), is wrapped.

@@ -219,13 +219,16 @@ public class LineWriter {
 		if (!hasDataSource())
 			throw new IOException( "Es ist keine Datenquelle geoeffnet!!" );
 		try {
-			// Buffered text is flushed before the streams are closed. The finally block clears the
-			// references even when this fails, so the writer then counts as closed and can be
-			// opened again.
-			flush();
-			bufferedWriter.close();
-			outputStreamWriter.close();
-			dataSource.close();
+			// Buffered text is flushed before the streams are closed, and they are closed even when
+			// this fails. The finally block clears the references, so the writer then counts as
+			// closed and can be opened again.
+			try {
+				flush();
+			} finally {
+				bufferedWriter.close();
+				outputStreamWriter.close();
+				dataSource.close();
+			}
 		} catch (IOException exc) {
 			throw exc;
 		} catch (Exception exc) {

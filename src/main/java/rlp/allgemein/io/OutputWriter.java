@@ -29,7 +29,10 @@ public class OutputWriter {
 	}
 
 	public void close() throws IOException {
-		bufferedWriter.flush();
-		bufferedWriter.close();		
+		try {
+			bufferedWriter.flush();
+		} finally {
+			bufferedWriter.close();		
+		}
 	}
 }

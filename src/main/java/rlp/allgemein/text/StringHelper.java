@@ -150,12 +150,12 @@ public class StringHelper {
 		if (beginIndex < 0)
 			beginIndex = 0;
 		else if (beginIndex > string.length()) 
-			return (T) "";
+			return replace(string, (T) "");
 		if (endIndex > string.length()) 
 			endIndex = string.length();
 		if (endIndex < beginIndex)
 			endIndex = beginIndex;
-		return (T) string.subSequence(beginIndex, endIndex);
+		return replace(string, (T) string.subSequence(beginIndex, endIndex));
 	}
 
 	/**
@@ -173,8 +173,8 @@ public class StringHelper {
 		if (beginIndex < 0)
 			beginIndex = 0;
 		else if (beginIndex > string.length()) 
-			return (T) "";
-		return (T) string.subSequence(beginIndex, string.length());
+			return replace(string, (T) "");
+		return replace(string, (T) string.subSequence(beginIndex, string.length()));
 	}
 
 	/**
@@ -755,11 +755,11 @@ public class StringHelper {
 		// A negative length gives "". A length beyond the end returns the passed object itself,
 		// not a copy.
 		if ((string == null) || (length < 0)) {
-			return (T) "";
+			return replace(string, (T) "");
 		} else if (length > string.length()) {
 			return string;
 		} else {
-			return (T) string.subSequence(0, length);
+			return replace(string, (T) string.subSequence(0, length));
 		}
 
 	}

@@ -161,10 +161,12 @@ public class StringSeparator implements Serializable {
 	 * @param delimiter Das Delimiter, das gesetzt werden soll.
 	 */
 	public void setString(CharSequence string, String delimiter) {
-		// Replacing the string restarts iteration and recounts the tokens.
+		// Replacing the string restarts iteration, recounts the tokens and empties sameToken.
 		this.string = (string==null) ? null : string.toString();
 		tokens = 0;
 		currentPosition = 0;
+		start = 0;
+		end = 0;
 		setDelimiters(delimiter);
 	}
 
@@ -182,11 +184,12 @@ public class StringSeparator implements Serializable {
 	public void setDelimiters(String delimiter) {
 		delimiters = delimiter;
 		tokens = 0;
-		if ((delimiters!=null) && (string!=null)) {
+		if (string!=null) {
 			// The token count is one more than the number of non-overlapping delimiter occurrences,
-			// found left to right as nextToken finds them: "abc;;xy" with ";" gives 3.
+			// found left to right as nextToken finds them: "abc;;xy" with ";" gives 3. Without a
+			// delimiter the whole string is the one token.
 			tokens++;
-			if (delimiters.length()>0) {
+			if ((delimiters!=null) && (delimiters.length()>0)) {
 				for (int i=0;i<string.length()-delimiters.length()+1;i++) {
 					if (string.subSequence(i, i+delimiters.length()).equals(delimiters)) {
 						tokens++;

@@ -66,12 +66,6 @@ public final class GermanCharsetDetector {
   };
 
   /**
-   * Replaced on every call to generateFrequencyTable. It holds the counts of the most recent
-   * analysis.
-   */
-  private static Map<Integer, Integer> frequencyTable;
-
-  /**
    * Collections.sort is stable, so equal counts keep the TreeMap's ascending key order. On a tie,
    * UTF-8 beats CP1252, which beats CP850.
    */
@@ -120,7 +114,8 @@ public final class GermanCharsetDetector {
 
   protected static Map<Integer, Integer> generateFrequencyTable(ByteBuffer buf,
         int numberOfBytesToAnalzye) {
-    frequencyTable = new TreeMap<Integer, Integer>();
+    // Each call counts in its own table, so calls from several threads do not mix.
+    Map<Integer, Integer> frequencyTable = new TreeMap<Integer, Integer>();
     // If the buffer passes this check, UTF-8 (index 0) is reported with count 1 and no bytes are
     // scanned.
     if (ByteHelper.startsWithUtf8Bom(buf)) {
@@ -159,9 +154,8 @@ public final class GermanCharsetDetector {
    */
   protected static Map<Integer, Integer> generateFrequencyTable(File file,
         int numberOfBytesToAnalzye) {
-    try {
+    try (RandomAccessFile f = new RandomAccessFile(file, "r")) {
 
-      RandomAccessFile f = new RandomAccessFile(file, "r");
       FileChannel inChannel = f.getChannel();
       long fileSize = inChannel.size();
 

@@ -26,14 +26,10 @@ public class MySQLHelper {
 			String character = String.valueOf(c);
 			int i = 0;
 			while ((i = builder.indexOf(character, i)) >= 0) {
-				// Skips a quote already preceded by a backslash, so repeated calls do not escape
-				// twice. Example: it's becomes it\'s.
-				if (!(i == 0 || !"\\".equals(builder.substring(i - 1, i)))) {
-					i++;
-					continue;
-				}
+				// Every backslash and quote gets a backslash, so the text cannot end the literal.
+				// Example: it's becomes it\'s, C:\ becomes C:\\.
 				builder.insert(i, '\\');
-				i++;
+				i += 2;
 			}
 		}
 
@@ -45,10 +41,6 @@ public class MySQLHelper {
 		for (char c : getInvalidCharacters()) {
 			i = 0;
 			while ((i = string.indexOf(c, i)) >= 0) {
-				if (!(i == 0 || !"\\".equals(string.substring(i - 1, i)))) {
-					i++;
-					continue;
-				}
 				return true;
 			}
 		}
@@ -57,6 +49,7 @@ public class MySQLHelper {
 	}
 
 	private static char[] getInvalidCharacters() {
-		return new char[] { '\'' };
+		// The backslash comes first, so the backslash put before a quote is not doubled.
+		return new char[] { '\\', '\'' };
 	}
 }

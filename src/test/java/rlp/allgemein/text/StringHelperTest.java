@@ -59,4 +59,12 @@ class StringHelperTest {
 		assertTrue(StringHelper.contains(new StringBuffer("xabcx"), new StringBuffer("bc")));
 		assertFalse(StringHelper.contains(new StringBuilder("xabcx"), new StringBuilder()));
 	}
+
+	@Test
+	void substringAndTruncateReturnTheBuilder() {
+		StringBuilder part = StringHelper.substring(new StringBuilder("abcdef"), 1, 4);
+		assertEquals("bcd", part.toString());
+		StringBuilder cut = StringHelper.truncate(new StringBuilder("abc"), 2);
+		assertEquals("ab", cut.toString());
+	}
 }

@@ -24,9 +24,11 @@ class UtilTest {
 		assertEquals("a\\_b%?", MySQLHelper.convertWildcards("a_b*!?"));
 		assertTrue(MySQLHelper.containWildcards(MySQLHelper.convertWildcards("ab*")));
 		assertEquals("it\\'s", MySQLHelper.convertInvalidCharacters("it's"));
-		assertEquals("it\\'s", MySQLHelper.convertInvalidCharacters("it\\'s"));
+		assertEquals("C:\\\\temp\\\\", MySQLHelper.convertInvalidCharacters("C:\\temp\\"));
+		assertEquals("it\\\\\\'s", MySQLHelper.convertInvalidCharacters("it\\'s"));
 		assertTrue(MySQLHelper.containInvalidCharacters("it's"));
-		assertFalse(MySQLHelper.containInvalidCharacters("it\\'s"));
+		assertTrue(MySQLHelper.containInvalidCharacters("C:\\temp"));
+		assertFalse(MySQLHelper.containInvalidCharacters("its"));
 	}
 
 	@Test

@@ -66,11 +66,11 @@ public abstract class Worker implements Demon, Runnable {
 	/**
 	 * Mark to check if the work task is currently activated.
 	 */
-	private boolean isActivated;
+	private volatile boolean isActivated;
 	/**
 	 * Mark to check if the work was stopped willingly.
 	 */
-	private boolean isStopped;
+	private volatile boolean isStopped;
 	/**
 	 * Datetime when work task was started.
 	 */

@@ -49,4 +49,18 @@ class TableTest {
 		new TableCellTextWrapRenderer().getTableCellRendererComponent(table, "eine lange Zeile zum Umbrechen", false, false, 0, 1);
 		assertTrue(table.getRowHeight(0) > 2 * height);
 	}
+
+	@Test
+	void rowKeepsHeightOfTallestWrappedCell() {
+		JTable table = new JTable(new Object[][] { { "a", "eine lange Zeile zum Umbrechen" } }, new Object[] { "A", "B" });
+		for (int i = 0; i < 2; i++) {
+			table.getColumnModel().getColumn(i).setCellRenderer(new TableCellTextWrapRenderer());
+			table.getColumnModel().getColumn(i).setWidth(30);
+		}
+		table.prepareRenderer(table.getCellRenderer(0, 1), 0, 1);
+		int height = table.getRowHeight(0);
+		table.prepareRenderer(table.getCellRenderer(0, 0), 0, 0);
+		assertEquals(height, table.getRowHeight(0));
+		assertTrue(height > 2 * new JTable().getRowHeight());
+	}
 }

@@ -87,6 +87,21 @@ private static final long serialVersionUID = 6406997079790182218L;
     int spacingHeight = table.getIntercellSpacing().height;
     int newRowHeight = getPreferredSize().height + spacingHeight;
     int oldRowHeight = table.getRowHeight(row);
+    // The row takes the height of its tallest cell drawn by this renderer class, so two such
+    // cells that need different heights do not set it in turn.
+    String text = getText();
+    for (int i = 0; i < table.getColumnCount(); i++)
+    {
+      if (i != column && table.getCellRenderer(row, i) instanceof TableCellTextWrapRenderer)
+      {
+        Object other = table.getValueAt(row, i);
+        setText(other == null ? "" : other.toString());
+        setSize(new Dimension(table.getColumnModel().getColumn(i).getWidth(), 0));
+        newRowHeight = Math.max(newRowHeight, getPreferredSize().height + spacingHeight);
+      }
+    }
+    setText(text);
+    setSize(new Dimension(colWidth, 0));
 
     // Changing the row height makes the table lay out and repaint again, which calls the renderer
     // again. Skipping equal heights stops that cycle.

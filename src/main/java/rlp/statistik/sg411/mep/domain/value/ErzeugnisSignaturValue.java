@@ -120,13 +120,17 @@ public class ErzeugnisSignaturValue extends AbstractFiniteValue
 
 			// Keine Signierung
 			gueltigeWerte.add((ErzeugnisSignaturValue)registerValue(new ErzeugnisSignaturValue(this, KEINE_SIGNIERUNG, "keine Signierung")));
-			// Only six keys are registered: 00, EM, EV, ES, ED and EN. The replacement keys E1 to
-			// E5 exist as constants but are not among the valid values.
 			gueltigeWerte.add((ErzeugnisSignaturValue)registerValue(new ErzeugnisSignaturValue(this, MENGENAENDERUNG, "Mengenänderung")));
 			gueltigeWerte.add((ErzeugnisSignaturValue)registerValue(new ErzeugnisSignaturValue(this, AUSFALL, "Erzeugnis des Vormonats vorübergehend nicht gefunden")));
 			gueltigeWerte.add((ErzeugnisSignaturValue)registerValue(new ErzeugnisSignaturValue(this, SAISONARTIKEL, "Saisonartikel nicht mehr im Angebot")));
 			// ED -> Wegfall auf Dauer
 			gueltigeWerte.add((ErzeugnisSignaturValue)registerValue(new ErzeugnisSignaturValue(this, WEGFALL, "Erzeugnisauswahl des Vormonats vermutlich auf Dauer nicht mehr zu finden")));
+			// E1 bis E5 -> Ersatzerzeugnisse
+			gueltigeWerte.add((ErzeugnisSignaturValue)registerValue(new ErzeugnisSignaturValue(this, ERSATZ_EZ_AEHNLICH, "ähnliches Ersatzerzeugnis")));
+			gueltigeWerte.add((ErzeugnisSignaturValue)registerValue(new ErzeugnisSignaturValue(this, ERSATZ_EZ_LEICHT_VERAENDERT, "leicht verändertes Ersatzerzeugnis")));
+			gueltigeWerte.add((ErzeugnisSignaturValue)registerValue(new ErzeugnisSignaturValue(this, ERSATZ_EZ_STARK_VERAENDERT, "stark verändertes Ersatzerzeugnis")));
+			gueltigeWerte.add((ErzeugnisSignaturValue)registerValue(new ErzeugnisSignaturValue(this, ERSATZ_EZ_NICHT_MOEGLICH, "Ersatz nicht möglich")));
+			gueltigeWerte.add((ErzeugnisSignaturValue)registerValue(new ErzeugnisSignaturValue(this, ERSATZ_EZ_ABGELEHNT, "Ersatzerzeugnis abgelehnt")));
 			// EN -> neues Erzeugnis
 			gueltigeWerte.add((ErzeugnisSignaturValue)registerValue(new ErzeugnisSignaturValue(this, NEUES_ERZEUGNIS, "neues Erzeugnis aufgenommen")));
 			            
@@ -183,8 +187,8 @@ public class ErzeugnisSignaturValue extends AbstractFiniteValue
 		 */
 		public ErzeugnisSignaturValue getValue(String nRepresentation)
 		{	
-			// Null or unregistered keys, E1 to E5 included, fall back to the default value,
-			// because this factory has no undefined value.
+			// Null or unregistered keys fall back to the default value, because this factory has
+			// no undefined value.
 			if (instance().isValidString(nRepresentation))
 				return (ErzeugnisSignaturValue)createFromString(nRepresentation);
 			

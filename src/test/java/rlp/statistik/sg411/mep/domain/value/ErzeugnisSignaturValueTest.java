@@ -15,10 +15,10 @@ class ErzeugnisSignaturValueTest {
     @Test
     void signaturNachSchluesselSonstStandard() {
         assertEquals("Mengenänderung", factory.getValue(ErzeugnisSignaturValue.MENGENAENDERUNG).toString());
-        assertEquals(ErzeugnisSignaturValue.KEINE_SIGNIERUNG,
+        assertEquals(ErzeugnisSignaturValue.ERSATZ_EZ_AEHNLICH,
                 factory.getValue(ErzeugnisSignaturValue.ERSATZ_EZ_AEHNLICH).getKeyValue());
         assertEquals(ErzeugnisSignaturValue.KEINE_SIGNIERUNG, factory.getValue(null).getKeyValue());
-        assertEquals(6, factory.getValidValues().length);
+        assertEquals(11, factory.getValidValues().length);
         assertThrows(IllegalArgumentException.class, factory::getUndefinedValue);
     }
 }
