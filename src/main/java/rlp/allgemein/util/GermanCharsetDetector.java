@@ -161,8 +161,6 @@ public final class GermanCharsetDetector {
 
       ByteBuffer buf = ByteBuffer.allocate((int) fileSize);
       inChannel.read(buf);
-      inChannel.close();
-      f.close();
 
       return generateFrequencyTable(buf, numberOfBytesToAnalzye);
 

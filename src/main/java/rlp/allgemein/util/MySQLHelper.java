@@ -37,12 +37,9 @@ public class MySQLHelper {
 	}
 
 	public static boolean containInvalidCharacters(String string) {
-		int i;
 		for (char c : getInvalidCharacters()) {
-			i = 0;
-			while ((i = string.indexOf(c, i)) >= 0) {
+			if (string.indexOf(c) >= 0)
 				return true;
-			}
 		}
 
 		return false;
