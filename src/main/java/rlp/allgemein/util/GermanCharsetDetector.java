@@ -113,7 +113,7 @@ public final class GermanCharsetDetector {
   }
 
   protected static Map<Integer, Integer> generateFrequencyTable(ByteBuffer buf,
-        int numberOfBytesToAnalzye) {
+        int numberOfBytesToAnalyze) {
     // Each call counts in its own table, so calls from several threads do not mix.
     Map<Integer, Integer> frequencyTable = new TreeMap<Integer, Integer>();
     // If the buffer passes this check, UTF-8 (index 0) is reported with count 1 and no bytes are
@@ -128,7 +128,7 @@ public final class GermanCharsetDetector {
     // A limit of 0 scans the whole buffer. The second byte of a UTF-8 match is skipped, so it is
     // not tested on its own.
     for (int count = 0; buf.hasRemaining()
-          && (numberOfBytesToAnalzye == 0 || count < numberOfBytesToAnalzye); count++) {
+          && (numberOfBytesToAnalyze == 0 || count < numberOfBytesToAnalyze); count++) {
       int ch = buf.get() & 0xff;
       int next = -1;
       if (buf.hasRemaining()) {
@@ -153,7 +153,7 @@ public final class GermanCharsetDetector {
    * CharsetDetectorException.
    */
   protected static Map<Integer, Integer> generateFrequencyTable(File file,
-        int numberOfBytesToAnalzye) {
+        int numberOfBytesToAnalyze) {
     try (RandomAccessFile f = new RandomAccessFile(file, "r")) {
 
       FileChannel inChannel = f.getChannel();
@@ -162,7 +162,7 @@ public final class GermanCharsetDetector {
       ByteBuffer buf = ByteBuffer.allocate((int) fileSize);
       inChannel.read(buf);
 
-      return generateFrequencyTable(buf, numberOfBytesToAnalzye);
+      return generateFrequencyTable(buf, numberOfBytesToAnalyze);
 
     } catch (Exception exc) {
       if(exc.getMessage() == null) {
@@ -174,11 +174,11 @@ public final class GermanCharsetDetector {
   }
 
   /**
-   * numberOfBytesToAnalzye counts bytes from the start of the file, and 0 means all. Returns null
+   * numberOfBytesToAnalyze counts bytes from the start of the file, and 0 means all. Returns null
    * when no pattern was found.
    */
-  public static Charset detectCharset(File f, int numberOfBytesToAnalzye) {
-    Iterator<Integer> it = generateFrequencyTable(f, numberOfBytesToAnalzye).keySet().iterator();
+  public static Charset detectCharset(File f, int numberOfBytesToAnalyze) {
+    Iterator<Integer> it = generateFrequencyTable(f, numberOfBytesToAnalyze).keySet().iterator();
 
     if (it.hasNext()) {
       int charsetIndex = it.next().intValue();

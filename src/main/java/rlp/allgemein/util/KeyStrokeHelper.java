@@ -27,16 +27,16 @@ public class KeyStrokeHelper {
 	/**
 	 * Treated as a key code without modifiers.
 	 */
-	public static KeyStroke getKeyStroke(int keyChar) {
-		return KeyStroke.getKeyStroke(keyChar, 0);
+	public static KeyStroke getKeyStroke(int keyCode) {
+		return KeyStroke.getKeyStroke(keyCode, 0);
 	}
 
-	public static KeyStroke getKeyStroke(int keyChar, int modifiers) {
-		return KeyStroke.getKeyStroke(keyChar, modifiers);
+	public static KeyStroke getKeyStroke(int keyCode, int modifiers) {
+		return KeyStroke.getKeyStroke(keyCode, modifiers);
 	}
 
-	public static KeyStroke getKeyStroke(int keyChar, int modifiers, boolean onKeyRelease) {
-		return KeyStroke.getKeyStroke((char) keyChar, modifiers, onKeyRelease);
+	public static KeyStroke getKeyStroke(int keyCode, int modifiers, boolean onKeyRelease) {
+		return KeyStroke.getKeyStroke(keyCode, modifiers, onKeyRelease);
 	}
 
 	public static KeyStroke getKeyStroke(String string) {

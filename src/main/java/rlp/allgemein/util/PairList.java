@@ -23,12 +23,12 @@ public class PairList<L, R> extends ArrayList<Pair<L, R>> implements Serializabl
    /**
     * Konstruktor mit Angabe der initialen Kapazitaet.
     * 
-    * @param capazity
+    * @param capacity
     *           die Kapazitaet der Liste.
     * @see {@link ArrayList#ArrayList(int)}.
     */
-   public PairList(int capazity) {
-      super(capazity);
+   public PairList(int capacity) {
+      super(capacity);
    }
 
    /**

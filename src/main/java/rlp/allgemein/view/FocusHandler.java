@@ -439,17 +439,17 @@ public class FocusHandler
 		{
 			while(index < getComponents().length)
 			{
-				Component component1 = getComponents()[index];
+				Component candidate = getComponents()[index];
 
 				// With non-showing scroll enabled, the component's own visible flag is enough.
 				// Otherwise isShowing also requires every parent to be visible and the component
 				// to be displayable.
-				if(isNoneShowingScrollEnabled() ? component1.isVisible() : component1.isShowing())
+				if(isNoneShowingScrollEnabled() ? candidate.isVisible() : candidate.isShowing())
 				{
-					if(component1.isFocusable() && component1.isEnabled()
-							&& (!editable || isEditable(component1)))
+					if(candidate.isFocusable() && candidate.isEnabled()
+							&& (!editable || isEditable(candidate)))
 					{
-						return component1;
+						return candidate;
 					}
 				}
 				index++;
@@ -507,14 +507,14 @@ public class FocusHandler
 		{
 			while(--index >= 0)
 			{
-				Component component1 = getComponents()[index];
+				Component candidate = getComponents()[index];
 
-				if(isNoneShowingScrollEnabled() ? component1.isVisible() : component1.isShowing())
+				if(isNoneShowingScrollEnabled() ? candidate.isVisible() : candidate.isShowing())
 				{
-					if(component1.isFocusable() && component1.isEnabled()
-							&& (!editable || isEditable(component1)))
+					if(candidate.isFocusable() && candidate.isEnabled()
+							&& (!editable || isEditable(candidate)))
 					{
-						return component1;
+						return candidate;
 					}
 				}
 			}
@@ -539,11 +539,11 @@ public class FocusHandler
 	private int indexOf(Component component)
 	{
 		int i = 0;
-		for(Component component1:getComponents())
+		for(Component candidate:getComponents())
 		{
 			// bei ComboBoxen zählt auch die Editor-Komponente
-			if(component1 == component  || component1 instanceof JComboBox
-					&& ((JComboBox)component1).getEditor().getEditorComponent() == component)
+			if(candidate == component  || candidate instanceof JComboBox
+					&& ((JComboBox)candidate).getEditor().getEditorComponent() == component)
 			{
 				return i;
 			}

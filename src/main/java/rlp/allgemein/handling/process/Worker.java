@@ -187,7 +187,7 @@ public abstract class Worker implements Demon, Runnable {
 			notifyProcessAbended(new ProcessAbendedEvent(this, getException()));
 
 		else if (isStopped())
-			notifyProcessStoppedd(new ProcessStoppedEvent(this));
+			notifyProcessStopped(new ProcessStoppedEvent(this));
 
 		else
 			notifyProcessEnded(new ProcessEndedEvent(this));
@@ -473,7 +473,7 @@ public abstract class Worker implements Demon, Runnable {
 		listenerList.remove(ProcessStoppedListener.class, listener);
 	}
 
-	private synchronized void notifyProcessStoppedd(ProcessStoppedEvent event) {
+	private synchronized void notifyProcessStopped(ProcessStoppedEvent event) {
 		for (ProcessStoppedListener l : listenerList
 				.getListeners(ProcessStoppedListener.class))
 			l.doExecute(event);

@@ -232,34 +232,34 @@ public class InstallWizardPresentation extends WizardPresentation {
     /**
      * Setzt die Labels der Passwoerter des Logins, mit Berueckichtigung der Eingabepflicht
      * 
-     * @param mindatory Wenn <code>true</code> ist das Passwort/Passwortbestaetigung Pflichtangabe, ansonsten nicht
+     * @param mandatory Wenn <code>true</code> ist das Passwort/Passwortbestaetigung Pflichtangabe, ansonsten nicht
      */
-    public void setLoginPasswordLabel(final boolean mindatory) {
-        ((InputTextAspect)getView("vnLoginPasswordLabel")).setTextInput(new StringBuilder("Passwort").append(mindatory ? " *" : "").toString());
-        ((InputTextAspect)getView("vnLoginPasswordConfirmationLabel")).setTextInput(new StringBuilder("Bestätigung").append(mindatory ? " *" : "").toString());
+    public void setLoginPasswordLabel(final boolean mandatory) {
+        ((InputTextAspect)getView("vnLoginPasswordLabel")).setTextInput(new StringBuilder("Passwort").append(mandatory ? " *" : "").toString());
+        ((InputTextAspect)getView("vnLoginPasswordConfirmationLabel")).setTextInput(new StringBuilder("Bestätigung").append(mandatory ? " *" : "").toString());
     }
 
     
     /**
      * Setzt die Labels der Passwoerter der Datenbank, mit Berueckichtigung der Eingabepflicht
      * 
-     * @param mindatory Wenn <code>true</code> ist das Passwort/Passwortbestaetigung Pflichtangabe, ansonsten nicht
+     * @param mandatory Wenn <code>true</code> ist das Passwort/Passwortbestaetigung Pflichtangabe, ansonsten nicht
      */
-    public void setDbPasswordLabel(final boolean mindatory) {
-        ((InputTextAspect)getView("vnDbPasswordLabel")).setTextInput(new StringBuilder("Passwort").append(mindatory ? " *" : "").toString());
-        ((InputTextAspect)getView("vnDbPasswordConfirmationLabel")).setTextInput(new StringBuilder("Bestätigung").append(mindatory ? " *" : "").toString());
+    public void setDbPasswordLabel(final boolean mandatory) {
+        ((InputTextAspect)getView("vnDbPasswordLabel")).setTextInput(new StringBuilder("Passwort").append(mandatory ? " *" : "").toString());
+        ((InputTextAspect)getView("vnDbPasswordConfirmationLabel")).setTextInput(new StringBuilder("Bestätigung").append(mandatory ? " *" : "").toString());
     }
 
 
     
     /**
-     * Setzt die Labels der Passwoerter des iDevicePasscode.
+     * Setzt die Labels der Passwoerter des IDEV-Logins, mit Berueckichtigung der Eingabepflicht
      * 
-     * @param mindatory Wenn <code>true</code> ist das Passwort/Passwortbestaetigung Pflichtangabe, ansonsten nicht
+     * @param mandatory Wenn <code>true</code> ist das Passwort/Passwortbestaetigung Pflichtangabe, ansonsten nicht
      */
-    public void setIdevPasswordLabel(final boolean mindatory) {
-        ((InputTextAspect)getView("vnIdevPasswordLabel")).setTextInput(new StringBuilder("Passwort").append(mindatory ? " *" : "").toString());
-        ((InputTextAspect)getView("vnIdevPasswordConfirmationLabel")).setTextInput(new StringBuilder("Bestätigung").append(mindatory ? " *" : "").toString());
+    public void setIdevPasswordLabel(final boolean mandatory) {
+        ((InputTextAspect)getView("vnIdevPasswordLabel")).setTextInput(new StringBuilder("Passwort").append(mandatory ? " *" : "").toString());
+        ((InputTextAspect)getView("vnIdevPasswordConfirmationLabel")).setTextInput(new StringBuilder("Bestätigung").append(mandatory ? " *" : "").toString());
     }
 
     /**
@@ -290,10 +290,10 @@ public class InstallWizardPresentation extends WizardPresentation {
      * 
      * @param keyStroke
      *            die Tastenkombination
-     * @param escapeAction
+     * @param action
      *            die Aktion, welche bei Tastendruck ausgeloest werden soll
      */
-    public void setActionAccelerator( final KeyStroke keyStroke, final Action escapeAction) {
+    public void setActionAccelerator( final KeyStroke keyStroke, final Action action) {
         // A binding on the content pane with WHEN_ANCESTOR_OF_FOCUSED_COMPONENT fires wherever
         // focus sits inside the dialog.
         JComponent component = (JComponent) getWizardDialog().getContentPane();
@@ -301,11 +301,11 @@ public class InstallWizardPresentation extends WizardPresentation {
 
         // A keystroke that is not yet bound uses the action object itself as its action map key.
         if (im.get(keyStroke) == null) {
-            im.put(keyStroke, escapeAction);
+            im.put(keyStroke, action);
         }
         // If the keystroke was already bound, its existing key is reused and its action replaced,
         // so the most recent call wins.
-        component.getActionMap().put(im.get(keyStroke), escapeAction);
+        component.getActionMap().put(im.get(keyStroke), action);
     }
 
 }

@@ -48,16 +48,16 @@ public class InstallWizardUIStep3 extends PresentationContext {
         // with an asterisk mark mandatory fields.
         LayoutHelper.layout( rootView, new LabelView( "Vorname *"), 0, 2, 1, 1, GridBagConstraints.WEST,
             GridBagConstraints.NONE, 10, 0, 0, 0, 25);
-        TextFieldView preisermittlerName = new TextFieldView( 25, 7);
-        preisermittlerName.setToolTipText("Vorname des Interviewers");
-        LayoutHelper.layout( rootView, renameView(preisermittlerName, "preisermittler.name.vorname"), 1, 2, 1, 1, GridBagConstraints.WEST,
+        TextFieldView preisermittlerVorname = new TextFieldView( 25, 7);
+        preisermittlerVorname.setToolTipText("Vorname des Interviewers");
+        LayoutHelper.layout( rootView, renameView(preisermittlerVorname, "preisermittler.name.vorname"), 1, 2, 1, 1, GridBagConstraints.WEST,
             GridBagConstraints.HORIZONTAL, 10, 0, 0, 0);
 
         LayoutHelper.layout( rootView, new LabelView( "Nachname *"), 0, 3, 1, 1, GridBagConstraints.WEST,
             GridBagConstraints.NONE, 10, 0, 0, 0, 25);
-        TextFieldView preisermittlerName1 = new TextFieldView( 25, 7);
-        preisermittlerName1.setToolTipText("Nachname des Interviewers");
-        LayoutHelper.layout( rootView, renameView(preisermittlerName1, "preisermittler.name.nachname"), 1, 3, 1, 1, GridBagConstraints
+        TextFieldView preisermittlerNachname = new TextFieldView( 25, 7);
+        preisermittlerNachname.setToolTipText("Nachname des Interviewers");
+        LayoutHelper.layout( rootView, renameView(preisermittlerNachname, "preisermittler.name.nachname"), 1, 3, 1, 1, GridBagConstraints
             .WEST, GridBagConstraints.HORIZONTAL, 10, 0, 0, 0);
 
         LayoutHelper.layout( rootView, new LabelView( "Postleitzahl *"), 0, 4, 1, 1, GridBagConstraints.WEST,
@@ -66,9 +66,9 @@ public class InstallWizardUIStep3 extends PresentationContext {
         // width, so the 5-column field does not stretch across column 1.
         PanelView panel = new PanelView();
         panel.setOpaque( false);
-        TextFieldView preisermittlerName2 = new TextFieldView( 5, 7);
-        preisermittlerName2.setToolTipText("Postleitzahl des Wohnorts");
-        LayoutHelper.layout( panel, renameView(preisermittlerName2, "preisermittler.name.plz"), 0, 0, 1, 1, GridBagConstraints.WEST,
+        TextFieldView preisermittlerPlz = new TextFieldView( 5, 7);
+        preisermittlerPlz.setToolTipText("Postleitzahl des Wohnorts");
+        LayoutHelper.layout( panel, renameView(preisermittlerPlz, "preisermittler.name.plz"), 0, 0, 1, 1, GridBagConstraints.WEST,
             GridBagConstraints.NONE, 0, 0, 0, 0, 5);
         LayoutHelper.layout( panel, new LabelView(), 1, 0, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 0,
             0, 0, 0);
@@ -77,18 +77,18 @@ public class InstallWizardUIStep3 extends PresentationContext {
         
         LayoutHelper.layout( rootView, new LabelView( "Wohnort *"), 0, 5, 1, 1, GridBagConstraints.WEST,
             GridBagConstraints.NONE, 10, 0, 0, 0, 25);
-        TextFieldView preisermittlerName3 = new TextFieldView( 25, 7);
-        preisermittlerName3.setToolTipText("Wohnort des Interviewers");
-        LayoutHelper.layout( rootView, renameView(preisermittlerName3, "preisermittler.name.ort"), 1, 5, 1, 1, GridBagConstraints
+        TextFieldView preisermittlerOrt = new TextFieldView( 25, 7);
+        preisermittlerOrt.setToolTipText("Wohnort des Interviewers");
+        LayoutHelper.layout( rootView, renameView(preisermittlerOrt, "preisermittler.name.ort"), 1, 5, 1, 1, GridBagConstraints
             .WEST, GridBagConstraints.HORIZONTAL, 10, 0, 0, 0);
 
         // The street label has no asterisk, so this field is optional, unlike the other address
         // fields.
         LayoutHelper.layout( rootView, new LabelView( "Straße"), 0, 6, 1, 1, GridBagConstraints.WEST,
             GridBagConstraints.NONE, 10, 0, 0, 0, 25);
-        TextFieldView preisermittlerName4 = new TextFieldView( 25, 7);
-        preisermittlerName4.setToolTipText("Straße und Hausnummer des Interviewers");
-        LayoutHelper.layout( rootView, renameView(preisermittlerName4, "preisermittler.name.strasse"), 1, 6, 1, 1, GridBagConstraints
+        TextFieldView preisermittlerStrasse = new TextFieldView( 25, 7);
+        preisermittlerStrasse.setToolTipText("Straße und Hausnummer des Interviewers");
+        LayoutHelper.layout( rootView, renameView(preisermittlerStrasse, "preisermittler.name.strasse"), 1, 6, 1, 1, GridBagConstraints
             .WEST, GridBagConstraints.HORIZONTAL, 10, 0, 0, 0);
 
         // With a RELATIVE row this filler goes below the last row and takes the remaining space.
