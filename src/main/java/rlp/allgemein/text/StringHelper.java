@@ -267,7 +267,7 @@ public class StringHelper {
 				neu.append(" ");
 			}
 		} else {
-			neu.append((CharSequence)string.subSequence(0, length));
+			neu.append(string.subSequence(0, length));
 		}
 		return replace(string, (T) neu);
 	}
@@ -290,7 +290,7 @@ public class StringHelper {
 				neu.append(filler);
 			}
 		} else {
-			neu.append((CharSequence)string.subSequence(0, length));
+			neu.append(string.subSequence(0, length));
 		}
 		return replace(string, (T) neu);
 	}
@@ -425,14 +425,11 @@ public class StringHelper {
 
 	
 	public static <T extends CharSequence> int getStringWidth(T string, Font font) {
-		int stringWidth;
 		// The label only supplies FontMetrics for the font. The width is in pixels. A null string
 		// throws NullPointerException.
 		JLabel label = new JLabel();
 		FontMetrics metrics = label.getFontMetrics(font);
-		stringWidth = metrics.stringWidth(string.toString());
-
-		return stringWidth;
+		return metrics.stringWidth(string.toString());
 	}
 
 

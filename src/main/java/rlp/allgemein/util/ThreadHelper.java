@@ -23,17 +23,14 @@ public class ThreadHelper {
     *           die auszufuehrende Aufgabe.
     */
    public static void runTaskLater(final long millis, final Runnable task) {
-      final long waitFor = millis;
-      final Runnable runner = task;
-      
       Thread thread = new Thread(new Runnable() {
          @Override
          public void run() {
             try {
                // The delay starts when the new thread runs. A negative value makes sleep throw
                // IllegalArgumentException, which is not caught, so the task never runs.
-               Thread.sleep(waitFor);
-               runner.run();
+               Thread.sleep(millis);
+               task.run();
             } catch (InterruptedException exc) {
                // Bei Unterbrechung wird die Aufgabe nicht ausgefuehrt.
             }

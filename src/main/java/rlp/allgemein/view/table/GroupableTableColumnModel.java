@@ -175,7 +175,7 @@ public class GroupableTableColumnModel extends DefaultTableColumnModel {
 		int index = 0;
 
 		while (columns.hasMoreElements()) {
-			TableColumn column = (TableColumn) columns.nextElement();
+			TableColumn column = columns.nextElement();
 			Object id = column.getIdentifier();
 			if (identifier.equals(id)) {
 				return index;
@@ -202,7 +202,6 @@ public class GroupableTableColumnModel extends DefaultTableColumnModel {
 		if (visible) {
 			TableColumn visibleColumn;
 			TableColumn invisibleColumn;
-			TableColumn testColumn;
 			int idxInvisible;
 			int idxVisible = 0;
 			int visibleColumns = this.getColumnCount(true);
@@ -212,8 +211,7 @@ public class GroupableTableColumnModel extends DefaultTableColumnModel {
 			for (idxInvisible = 0; idxInvisible < invisibleColumns; idxInvisible++) {
 				visibleColumn = idxVisible < visibleColumns ? super.getColumn(idxVisible) : null;
 				invisibleColumn = allColumns.get(idxInvisible);
-				testColumn = column;
-				if (invisibleColumn.equals(testColumn)) {
+				if (invisibleColumn.equals(column)) {
 					if (!column.equals(visibleColumn)) {
 						super.addColumn(column);
 						super.moveColumn(super.getColumnCount() - 1, idxVisible);

@@ -270,8 +270,7 @@ public class HttpsProtocolHandler {
 		};
 		
 		// 443 is the default port when the URL names none.
-		Scheme scheme = new Scheme("https", 443, socketFactory);
-		return scheme;
+		return new Scheme("https", 443, socketFactory);
 	}
 
 	private TrustManager[] getCustomCertificatesTrustManagers() {
@@ -286,8 +285,7 @@ public class HttpsProtocolHandler {
 					.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 			trustFactory.init(trustedKeyStore);
 
-			TrustManager[] trustManagers = trustFactory.getTrustManagers();
-			return trustManagers;
+			return trustFactory.getTrustManagers();
 	
 		} catch (Exception e) {
 			logger.error("Fehler beim Einlesen der Server-Zertifikate:", e);

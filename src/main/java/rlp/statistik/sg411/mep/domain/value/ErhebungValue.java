@@ -134,8 +134,6 @@ public class ErhebungValue extends AbstractFiniteValue implements Comparator
 		@Override
 		protected Value doCreateFromString(String repraesentation)
 		{
-			Value value = null;
-
 			// Non-numeric input fails here, before parsing, so the parse below only ever sees
 			// strings doIsValidString accepted.
 			Contract.check(doIsValidString(repraesentation),
@@ -144,10 +142,8 @@ public class ErhebungValue extends AbstractFiniteValue implements Comparator
 
 			// The whole string is read as the period number, for example "42" gives
 			// TimePeriod(42L).
-			value = new ErhebungValue(this,
+			return new ErhebungValue(this,
 				new TimePeriod(Long.parseLong(repraesentation)));
-
-			return value;
 		}
 
 		/**

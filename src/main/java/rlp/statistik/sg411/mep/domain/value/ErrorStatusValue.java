@@ -98,7 +98,7 @@ public class ErrorStatusValue extends AbstractFiniteValue
 			
 			if (instance().isValidString(aStatus))
 			{
-				return (ErrorStatusValue)createFromString(String.valueOf(aStatus));
+				return (ErrorStatusValue)createFromString(aStatus);
 			}
 			
 			// Any key that is not registered, including UNDEFINIERT, yields a newly registered

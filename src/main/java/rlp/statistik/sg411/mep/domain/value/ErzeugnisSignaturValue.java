@@ -136,7 +136,7 @@ public class ErzeugnisSignaturValue extends AbstractFiniteValue
 			            
 			// The order of this list becomes the order of the valid values, with KEINE_SIGNIERUNG
 			// first.
-			setValidValues((ErzeugnisSignaturValue[])(gueltigeWerte.toArray(new ErzeugnisSignaturValue[gueltigeWerte.size()])));
+			setValidValues(gueltigeWerte.toArray(new ErzeugnisSignaturValue[gueltigeWerte.size()]));
 		}
 
 		/**

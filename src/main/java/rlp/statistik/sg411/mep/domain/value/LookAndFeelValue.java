@@ -36,7 +36,6 @@ public class LookAndFeelValue extends AbstractFiniteValue
 		protected Factory()
 		{
 			List<LookAndFeelValue> gueltigeWerte = new ArrayList<LookAndFeelValue>();
-            LookAndFeelValue registered;
             
             // Only three kinds are offered: the system look-and-feel under the operating-system
             // name, Windows classic and Metal. Nimbus and every other installed one are skipped.
@@ -48,22 +47,19 @@ public class LookAndFeelValue extends AbstractFiniteValue
 					// This test runs before the name tests, so the system look-and-feel is listed
 					// once, under the OS name, even if its name is also "metal" or "windows
 					// classic".
-					registered = (LookAndFeelValue) registerValue(new LookAndFeelValue(this, 
-							lookAndFeelInfo.getClassName(), System.getProperty("os.name")));
-					gueltigeWerte.add(registered);
+					gueltigeWerte.add((LookAndFeelValue) registerValue(new LookAndFeelValue(this, 
+							lookAndFeelInfo.getClassName(), System.getProperty("os.name"))));
 					
 				}
 				else if ("windows classic".equalsIgnoreCase(lookAndFeelInfo.getName()))
 				{
-					registered = (LookAndFeelValue) registerValue(new LookAndFeelValue(this, 
-							lookAndFeelInfo.getClassName(), "Windows klassisch"));					
-					gueltigeWerte.add(registered);
+					gueltigeWerte.add((LookAndFeelValue) registerValue(new LookAndFeelValue(this, 
+							lookAndFeelInfo.getClassName(), "Windows klassisch")));
 				}
 				else if ("metal".equalsIgnoreCase(lookAndFeelInfo.getName()))
 				{
-					registered = (LookAndFeelValue) registerValue(new LookAndFeelValue(this, 
-							lookAndFeelInfo.getClassName(), "Metall"));					
-					gueltigeWerte.add(registered);
+					gueltigeWerte.add((LookAndFeelValue) registerValue(new LookAndFeelValue(this, 
+							lookAndFeelInfo.getClassName(), "Metall")));
 				}
 				else if ("nimbus".equalsIgnoreCase(lookAndFeelInfo.getName()))
 				{

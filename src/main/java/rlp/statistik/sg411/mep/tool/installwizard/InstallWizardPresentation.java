@@ -106,8 +106,7 @@ public class InstallWizardPresentation extends WizardPresentation {
     @Override
     protected String createDialogTitle() {
         // String.valueOf turns a null system name into the text "null" instead of throwing.
-        StringBuilder title = new StringBuilder(String.valueOf(MepGlobals.instance().getSystemName())).append(" - Installation");
-        return title.toString();
+        return new StringBuilder(String.valueOf(MepGlobals.instance().getSystemName())).append(" - Installation").toString();
     }
 
 

@@ -129,7 +129,6 @@ public class InstallWizardUIStep6 extends PresentationContext {
         vnStatistikId.setToolTipTextInput("Belegt den Parameter -stid für den IDEV-Up-/Download");
         vnIndicatorId.setToolTipTextInput("Belegt den Parameter -int für den IDEV-Up-/Download");
         vnUser.setToolTipTextInput("Die Benutzerkennung des Interviewers auf dem IDEV-Server");
-        vnUser.setToolTipTextInput("Die Benutzerkennung des Interviewers auf dem IDEV-Server");
         vnIdevPassword.setToolTipText("Das Passwort zur Benutzerkennung für den IDEV-Zugang");
         vnIdevPasswordConfirmation.setToolTipText("Die Bestätigung des Passworts");
         vnCertificateDir.setToolTipText("Verzeichnis zur Ablage der Sicherheitszertifikate");
