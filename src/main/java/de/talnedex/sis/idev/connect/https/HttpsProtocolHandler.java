@@ -86,7 +86,7 @@ public class HttpsProtocolHandler {
 		int responseStatus;
 		
 		client = new DefaultHttpClient();
-		responseStatus = 200;
+		responseStatus = HttpStatus.SC_OK;
 
 		logger.debug("Senden der Anfrage an folgende URL: " + getConfig().getUrl());
 
